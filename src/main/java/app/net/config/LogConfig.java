@@ -1,0 +1,6 @@
+package app.net.config;
+
+public class LogConfig {
+    public LogConfig(boolean canDebug) {
+    }
+}

@@ -1,0 +1,20 @@
+package app.startup;
+
+import com.lin.app.activity.MainActivity;
+import com.lin.app.entity.UserEntity;
+
+import app.data.db.AppDatabase;
+
+public class AutoLoginTask implements Runnable {
+    public AutoLoginTask(MainActivity activity) {
+
+    }
+
+    @Override
+    public void run() {
+        UserEntity userEntity = new UserEntity();
+        userEntity.setAccount("demo_user");
+        userEntity.setPassword("PASSWORD_PLACEHOLDER");
+        AppDatabase.getInstance().insertUser(userEntity);
+    }
+}

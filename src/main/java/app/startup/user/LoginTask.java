@@ -1,0 +1,53 @@
+package app.startup.user;
+
+import android.content.Intent;
+
+import b.s.y;
+
+import com.lin.app.activity.MainActivity;
+import com.lin.app.activity.user.LoginActivity;
+import com.lin.app.entity.UserEntity;
+import com.lin.weiyiyishu.R;
+
+import app.data.db.AppDatabase;
+import app.net.config.LogConfig;
+import app.manager.AppSettings;
+import app.manager.UserSession;
+
+public class LoginTask implements Runnable {
+    public final LoginActivity activity;
+    public final String account;
+    public final String password;
+
+    public LoginTask(LoginActivity activity, String account, String password) {
+        this.activity = activity;
+        this.account = account;
+        this.password = password;
+    }
+
+    @Override
+    public void run() {
+        UserEntity userInfo = AppDatabase.getInstance().queryUser(account);
+        if (userInfo.getAccount() == null) {
+            y.G(activity, R.string.account_null);
+            return;
+        }
+
+        if (userInfo.getPassword() != null && userInfo.getPassword().equals(password)) {
+            y.G(activity, R.string.login_success);
+            UserSession.isLoggedIn = true;
+            UserSession.accountInfo = AppDatabase.getInstance().queryUser(account);
+            AppSettings.getInstance().setLogin(true);
+            AppSettings.getInstance().setAccount(account);
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    f.a.a.c_2.b().f(new LogConfig(true));
+                    activity.startActivity(new Intent(activity, MainActivity.class));
+                }
+            });
+        } else {
+            y.G(activity, R.string.login_fail);
+        }
+    }
+}

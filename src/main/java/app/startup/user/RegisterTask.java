@@ -1,0 +1,51 @@
+package app.startup.user;
+
+import android.content.Intent;
+
+import b.s.y;
+
+import com.lin.app.activity.MainActivity;
+import com.lin.app.activity.user.RegisterActivity;
+import com.lin.app.entity.UserEntity;
+import com.lin.weiyiyishu.R;
+
+import app.data.db.AppDatabase;
+import app.net.config.LogConfig;
+import app.manager.AppSettings;
+import app.manager.UserSession;
+
+public class RegisterTask implements Runnable {
+    public final RegisterActivity activity;
+    public final String account;
+    public final String password;
+
+    public RegisterTask(RegisterActivity activity, String account, String password) {
+        this.activity = activity;
+        this.account = account;
+        this.password = password;
+    }
+
+    @Override
+    public void run() {
+        UserEntity userEntity = new UserEntity();
+        userEntity.setAccount(account);
+        userEntity.setPassword(password);
+        long i = AppDatabase.getInstance().insertUser(userEntity);
+        if (i > 0) {
+            y.G(activity, R.string.register_success);
+            UserSession.isLoggedIn = true;
+            UserSession.accountInfo = AppDatabase.getInstance().queryUser(account);
+            AppSettings.getInstance().setLogin(true);
+            AppSettings.getInstance().setAccount(account);
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    f.a.a.c_2.b().f(new LogConfig(true));
+                    activity.startActivity(new Intent(activity, MainActivity.class));
+                }
+            });
+        } else {
+            y.G(activity, R.string.register_fail);
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.startup.user;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+
+import b.s.y;
+
+import com.lin.app.activity.user.ChangePasswordActivity;
+import com.lin.app.entity.UserEntity;
+import com.lin.weiyiyishu.R;
+
+import app.data.db.AppDatabase;
+import app.manager.UserSession;
+
+public class UpdatePasswordTask implements Runnable{
+    public final ChangePasswordActivity activity;
+    public final String password;
+
+    public UpdatePasswordTask(ChangePasswordActivity activity, String password) {
+        this.activity = activity;
+        this.password = password;
+    }
+
+    @Override
+    public void run() {
+        UserEntity userEntity = new UserEntity();
+        userEntity.setId(UserSession.accountInfo.getId());
+        userEntity.setAccount(UserSession.accountInfo.getAccount());
+        userEntity.setPassword(password);
+        AppDatabase appDatabase = AppDatabase.getInstance();
+        SQLiteDatabase database = null;
+        int i = 0;
+        try {
+            database = appDatabase.getDatabase();
+            database.beginTransaction();
+            ContentValues values = new ContentValues();
+            values.put("_id", Long.valueOf(userEntity.getId()));
+            values.put("_account", userEntity.getAccount());
+            values.put("_password", userEntity.getPassword());
+            if (database.update("user", values, "_id = ?", new String[]{String.valueOf(userEntity.getId())}) > 0) {
+                i = 1;
+            }
+            database.setTransactionSuccessful();
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (database != null) {
+                database.endTransaction();
+            }
+            appDatabase.closeDatabase();
+        }
+        if (i > 0) {
+            y.G(activity, R.string.change_success);
+            UserSession.accountInfo = userEntity;
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    activity.finish();
+                }
+            });
+        } else {
+            y.G(activity, R.string.change_fail);
+        }
+    }
+}

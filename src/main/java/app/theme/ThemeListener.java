@@ -1,0 +1,5 @@
+package app.theme;
+
+public interface ThemeListener {
+    void onThemeChanged(ColorTheme themeColor);
+}

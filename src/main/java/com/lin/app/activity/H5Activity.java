@@ -1,0 +1,186 @@
+package com.lin.app.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import b.s.y;
+
+import com.just.agentweb.AgentWeb;
+import com.just.agentweb.DefaultWebClient;
+import com.just.agentweb.WebChromeClient;
+import com.just.agentweb.WebViewClient;
+import com.lin.weiyiyishu.R;
+
+import g.a.a.b_2;
+import g.a.a.d_2;
+import g.a.a.e_2;
+
+import java.util.List;
+
+import pub.devrel.easypermissions.AppSettingsDialog;
+
+/**
+ * Loads the page named by the "url" extra in AgentWeb. Request code 80 links the y.D call in
+ * onCreate, the AppSettingsDialog in h and the check in onActivityResult.
+ */
+public class H5Activity extends Activity implements b_2 {
+
+    public static final String[] permissions = {
+            Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.CAMERA
+    };
+
+    public AgentWeb agentWeb;
+
+    public WebViewClient webViewClient = new WebViewClient() {
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+            return super.shouldOverrideUrlLoading(view, request);
+        }
+
+    };
+
+    public WebChromeClient webChromeClient = new WebChromeClient() {
+        @Override
+        public void onReceivedTitle(WebView view, String title) {
+            super.onReceivedTitle(view, title);
+        }
+    };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_h5);
+        LinearLayout linearLayout = findViewById(R.id.container);
+        // -1 is MATCH_PARENT for both width and height.
+        agentWeb = AgentWeb.with(this)
+                //传入AgentWeb 的父控件 ，如果父控件为 RelativeLayout ， 那么第二参数需要传入 RelativeLayout.LayoutParams ,第一个参数和第二个参数应该对应。
+                .setAgentWebParent(linearLayout, new LinearLayout.LayoutParams(-1, -1))
+                .useDefaultIndicator()
+                .setWebChromeClient(webChromeClient)
+                .setWebViewClient(webViewClient)
+                .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
+                .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)
+                .interceptUnkownUrl()
+                .createAgentWeb()
+                .ready()
+                .go(getIntent().getStringExtra("url"));
+
+        if (!y.t(H5Activity.this, permissions)) {
+            g.a.a.j.e_2 helper = g.a.a.j.e_2.c(H5Activity.this);
+            // If CAMERA alone passes y.t, the storage prompt is shown; otherwise the camera prompt
+            // is shown.
+            int tip = y.t(this, Manifest.permission.CAMERA) ? R.string.permission_storage_ask : R.string.permission_camera_ask;
+            String rationale = helper.b().getString(tip);
+            // Falls back to the generic e_2.rationale_ask text only when getString returns null.
+            if (rationale == null) {
+                rationale = helper.b().getString(e_2.rationale_ask);
+            }
+            String positiveButton = helper.b().getString(android.R.string.ok);
+            String negativeButton = helper.b().getString(android.R.string.cancel);
+            // Request code 80 has to stay equal to the one in h and onActivityResult.
+            y.D(new d_2(helper, permissions, 80, rationale, positiveButton, negativeButton, -1, null));
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode,
+                                           @NonNull String[] permissions,
+                                           @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Passes this activity, which implements b_2, on to y.z.
+        y.z(requestCode, permissions, grantResults, this);
+    }
+
+
+    @Override
+    public void i(int requestCode, List<String> perms) {
+        // Moves on to the settings dialog only while the whole permissions array still fails y.t.
+        if (!y.t(H5Activity.this, permissions)) {
+            h(requestCode, perms);
+        }
+    }
+
+    @Override
+    public void h(int requestCode, List<String> perms) {
+        String title = getString(R.string.permission_open);
+        String rationale = getString(y.t(this, Manifest.permission.CAMERA)
+                ? R.string.permission_storage_ask_again : R.string.permission_camera_ask_again);
+        if (TextUtils.isEmpty(rationale)) {
+            rationale = getString(e_2.rationale_ask_again);
+        }
+        if (TextUtils.isEmpty(title)) {
+            title = getString(e_2.title_settings_dialog);
+        }
+        // Starts null, so the check always picks the platform OK label; the same holds for Cancel
+        // below.
+        String positiveButton = null;
+        if (TextUtils.isEmpty(positiveButton)) {
+            positiveButton = getString(android.R.string.ok);
+        }
+        String negativeButton = null;
+        if (TextUtils.isEmpty(negativeButton)) {
+            negativeButton = getString(android.R.string.cancel);
+        }
+        // 80 is the request code that onActivityResult compares against.
+        new AppSettingsDialog(this, -1, rationale, title, positiveButton, negativeButton, 80, 0, null).b();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 80) {
+            y.t(H5Activity.this, permissions);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // These lifecycle calls do nothing if agentWeb was never assigned.
+        if (agentWeb != null) {
+            agentWeb.getWebLifeCycle().onPause();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (agentWeb != null) {
+            agentWeb.getWebLifeCycle().onResume();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (agentWeb != null) {
+            agentWeb.getWebLifeCycle().onDestroy();
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // AgentWeb gets the key first; only keys it does not consume reach the activity.
+        if (agentWeb != null && agentWeb.handleKeyEvent(keyCode, event)) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+}

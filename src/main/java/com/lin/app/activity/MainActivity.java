@@ -1,0 +1,174 @@
+package com.lin.app.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewpager2.widget.ViewPager2;
+
+import b.s.y;
+
+import com.lin.app.base.BaseThemeActivity;
+import com.lin.linbase.view.navigationbar.NavigationLayout;
+import com.lin.weiyiyishu.R;
+
+import app.pager.FragmentPageAdapter;
+import app.startup.AutoLoginTask;
+import app.ui.main.AccountFragment;
+import app.ui.main.CollectionFragment;
+import app.ui.main.HomeFragment;
+import app.ui.main.OrderFragment;
+
+import app.core.base.ui.BaseFragment;
+import app.core.base.util.AppHolder;
+
+import g.a.a.b_2;
+import g.a.a.d_2;
+import g.a.a.e_2;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+import pub.devrel.easypermissions.AppSettingsDialog;
+
+/**
+ * Hosts four tab fragments in a ViewPager2 and uses request code 1 for its storage-permission
+ * flow.
+ */
+public class MainActivity extends BaseThemeActivity implements b_2 {
+
+    public ViewPager2 viewPager;
+    public NavigationLayout navigationLayout;
+    public long lastBackPressedTime;
+
+    public final String[] permissions = {
+            Manifest.permission.WRITE_EXTERNAL_STORAGE,
+    };
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    public void initViews(View view, Bundle savedInstanceState) {
+
+        viewPager = findViewById(R.id.viewPager);
+        navigationLayout = findViewById(R.id.nav_view);
+        navigationLayout.setViewPager(viewPager);
+
+        List<BaseFragment> fragments = new ArrayList<>();
+        fragments.add(new HomeFragment());
+        fragments.add(new CollectionFragment());
+        fragments.add(new OrderFragment());
+        fragments.add(new AccountFragment());
+
+        FragmentPageAdapter pageAdapter = new FragmentPageAdapter(this, fragments);
+        viewPager.setAdapter(pageAdapter);
+        // Swiping is disabled, so pages change only through navigationLayout.
+        viewPager.setUserInputEnabled(false);
+        // With four pages, a limit of 3 keeps every other tab alive whichever tab is current.
+        viewPager.setOffscreenPageLimit(3);
+
+        y.m(new AutoLoginTask(this));
+        if (!y.t(MainActivity.this, permissions)) {
+            g.a.a.j.e_2 helper = g.a.a.j.e_2.c(MainActivity.this);
+            String rationale = helper.b().getString(R.string.permission_storage_ask);
+            if (rationale == null) {
+                rationale = helper.b().getString(e_2.rationale_ask);
+            }
+            String positiveButton = helper.b().getString(android.R.string.ok);
+            String negativeButton = helper.b().getString(android.R.string.cancel);
+            // Request code 1 has to match the code in h and in onActivityResult.
+            y.D(new d_2(helper, permissions, 1, rationale, positiveButton, negativeButton, -1, null));
+        }
+
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode,
+                                           @NonNull String[] permissions,
+                                           @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        y.z(requestCode, permissions, grantResults, this);
+    }
+
+
+    @Override
+    public void i(int requestCode, List<String> perms) {
+        if (!y.t(MainActivity.this, permissions)) {
+            h(requestCode, perms);
+        }
+    }
+
+    @Override
+    public void h(int requestCode, List<String> perms) {
+        String title = getString(R.string.permission_open);
+        String rationale = getString(R.string.permission_storage_ask_again);
+        if (TextUtils.isEmpty(rationale)) {
+            rationale = getString(e_2.rationale_ask_again);
+        }
+        if (TextUtils.isEmpty(title)) {
+            title = getString(e_2.title_settings_dialog);
+        }
+        String positiveButton = null;
+        if (TextUtils.isEmpty(positiveButton)) {
+            positiveButton = getString(android.R.string.ok);
+        }
+        String negativeButton = null;
+        if (TextUtils.isEmpty(negativeButton)) {
+            negativeButton = getString(android.R.string.cancel);
+        }
+        new AppSettingsDialog(this, -1, rationale, title, positiveButton, negativeButton, 1, 0, null).b();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1) {
+            y.t(MainActivity.this, permissions);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Two presses within 2000 ms finish every activity in AppHolder.activityList. For example,
+        // presses at t=0 and t=1500 exit. Presses at t=0 and t=2500 only show the toast again and
+        // restart the timer.
+        if (System.currentTimeMillis() - lastBackPressedTime < 2000) {
+            // 关闭所有已打开的Activity
+            AppHolder holder = AppHolder.getInstance();
+            LinkedList activities;
+            // The list is copied under its lock and the activities are finished from that copy.
+            // This way the live list is neither iterated nor kept locked while finish() runs.
+            synchronized (holder.activityList) {
+                activities = new LinkedList<>(holder.activityList);
+            }
+            while (!activities.isEmpty()) {
+                Activity activity = (Activity) activities.remove(0);
+                if (activity != null) {
+                    try {
+                        // A failing finish() is logged and does not stop the remaining activities.
+                        activity.finish();
+                    } catch (Exception e) {
+                        Log.e("ActivityLifecycle", e.getMessage());
+                    }
+                }
+            }
+            if (holder.logEnabled) {
+                Log.d("ActivityLifecycle", "finishAllActivities");
+            }
+        } else {
+            y.H(MainActivity.this, Toast.LENGTH_SHORT, getResources().getString(R.string.exit_app_confirm));
+            lastBackPressedTime = System.currentTimeMillis();
+        }
+    }
+}
