@@ -38,5 +38,6 @@ public abstract class BaseEventFragment extends BaseFragment implements ThemeLis
         if (!themeManager.listeners.contains(this)) {
             themeManager.listeners.add(this);
         }
+        themeManager.applyTheme(view, themeManager.getTheme(), this);
     }
 }

@@ -3,7 +3,7 @@ package app.base;
 import com.lin.app.base.MyApplication;
 
 import app.data.db.AppDatabase;
-import app.manager.UserSession;
+import app.user.UserSession;
 
 public class LoadUserTask implements Runnable {
 
@@ -15,6 +15,6 @@ public class LoadUserTask implements Runnable {
 
     @Override
     public void run() {
-        UserSession.accountInfo = AppDatabase.getInstance().queryUser(account);
+        UserSession.user = AppDatabase.getInstance().queryUser(account);
     }
 }

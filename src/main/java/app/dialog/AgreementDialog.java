@@ -22,12 +22,12 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
 
 import com.lin.app.activity.WelcomeActivity;
-import com.lin.app.activity.user.WebActivity;
+import com.lin.app.activity.WebViewActivity;
 import com.lin.weiyiyishu.R;
 
-import app.manager.AppSettings;
+import app.user.AppSettings;
 import core.base.BaseDialog;
-import core.util.AppHolder;
+import base.util.AppHolder;
 
 public class AgreementDialog extends BaseDialog {
 
@@ -44,7 +44,7 @@ public class AgreementDialog extends BaseDialog {
             boolean agreed = AppSettings.getInstance().isAgreed();
             WelcomeActivity activity = callback.welcomeActivity;
             if (agreed) {
-                WelcomeActivity.onAgreementAccepted(activity);
+                WelcomeActivity.startSwitchCheck(activity);
             } else {
                 activity.finish();
             }
@@ -85,14 +85,14 @@ public class AgreementDialog extends BaseDialog {
         stringBuilder.setSpan(new ClickableSpan() {
             @Override public void onClick(@NonNull View widget) {
                 if (listener != null) {
-                    WebActivity.start(((WelcomeActivity.AgreementCallback) listener).welcomeActivity, 0);
+                    WebViewActivity.start(((WelcomeActivity.AgreementCallback) listener).welcomeActivity, 0);
                 }
             }
         }, startIndex_agreement, endIndex_agreement, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         stringBuilder.setSpan(new ClickableSpan() {
             @Override public void onClick(@NonNull View widget) {
                 if (listener != null) {
-                    WebActivity.start(((WelcomeActivity.AgreementCallback) listener).welcomeActivity, 1);
+                    WebViewActivity.start(((WelcomeActivity.AgreementCallback) listener).welcomeActivity, 1);
                 }
             }
         }, startIndex_privacy, endIndex_privacy, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -125,7 +125,7 @@ public class AgreementDialog extends BaseDialog {
             public void onClick(View v) {
                 AppSettings.getInstance();
                 // 记录用户已同意协议
-                AppHolder.getInstance().context.getSharedPreferences("QiHuo_preference", 0).edit().putBoolean("key_agree", true)
+                AppHolder.getInstance().application.getSharedPreferences("QiHuo_preference", 0).edit().putBoolean("key_agree", true)
                         .apply();
                 dismiss();
             }

@@ -14,7 +14,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import b.s.y;
 
 import app.theme.ThemeManager;
-import app.ui.main.ConfirmCallback;
+import app.ui.main.AccountFragment.ConfirmCallback;
 import app.ui.main.LogoutRunnable;
 
 import com.lin.weiyiyishu.R;

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.core.widget.ImageViewCompat;
 
 import b.s.y;
 
@@ -121,7 +121,7 @@ public class ThemeManager {
                     GradientDrawable bgDrawable = new GradientDrawable();
                     bgDrawable.setShape(GradientDrawable.RECTANGLE);
                     bgDrawable.setCornerRadius(radius);
-                    bgDrawable.setColor(b.h.f.a_2.c(this.theme.color, 230));
+                    bgDrawable.setColor(androidx.core.graphics.ColorUtils.setAlphaComponent(this.theme.color, 230));
                     textView.setBackground(bgDrawable);
                 }
             }
@@ -181,7 +181,7 @@ public class ThemeManager {
             else if ("SelectBox".equals(tag)) {
                 if (view instanceof ImageView) {
                     ImageView imageView = (ImageView) view;
-                    AppCompatDelegateImpl.e_2.A0(imageView, ColorUtils.mixColor(0x80000000, this.theme.color));
+                    ImageViewCompat.setImageTintList(imageView, ColorUtils.mixColor(0x80000000, this.theme.color));
                 }
             }
             else if ("TabLayout".equals(tag)) {

@@ -40,7 +40,7 @@ public class ApiClient {
     public ApiClient() {
         // Retrofit needs a base URL ending in '/' to resolve the relative @GET paths.
         Retrofit yishuApi = new Retrofit.Builder()
-                .baseUrl("https://my-json-server.typicode.com/sample-owner/JsonApi/")
+                .baseUrl(System.getProperty("api.yishu.url", "https://my-json-server.typicode.com/sample-owner/JsonApi/"))
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))//通过builder设置返回支持的类型
                 .client(createClientBuilder().build())//添加OkHttpClient请求客户端
                 .build();
@@ -48,7 +48,7 @@ public class ApiClient {
 
 
         Retrofit switchRetrofit = new Retrofit.Builder()
-                .baseUrl("https://my-json-server.typicode.com/sample-team/Api/")
+                .baseUrl(System.getProperty("api.switch.url", "https://my-json-server.typicode.com/sample-team/Api/"))
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))//通过builder设置返回支持的类型
                 .client(createClientBuilder().build())//添加OkHttpClient请求客户端
                 .build();

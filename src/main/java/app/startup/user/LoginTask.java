@@ -11,8 +11,10 @@ import com.lin.weiyiyishu.R;
 
 import app.data.db.AppDatabase;
 import app.net.config.LogConfig;
-import app.manager.AppSettings;
-import app.manager.UserSession;
+import app.user.AppSettings;
+import app.user.UserSession;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class LoginTask implements Runnable {
     public final LoginActivity activity;
@@ -36,13 +38,13 @@ public class LoginTask implements Runnable {
         if (userInfo.getPassword() != null && userInfo.getPassword().equals(password)) {
             y.G(activity, R.string.login_success);
             UserSession.isLoggedIn = true;
-            UserSession.accountInfo = AppDatabase.getInstance().queryUser(account);
+            UserSession.user = AppDatabase.getInstance().queryUser(account);
             AppSettings.getInstance().setLogin(true);
             AppSettings.getInstance().setAccount(account);
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    f.a.a.c_2.b().f(new LogConfig(true));
+                    EventBus.getDefault().post(new LogConfig(true));
                     activity.startActivity(new Intent(activity, MainActivity.class));
                 }
             });

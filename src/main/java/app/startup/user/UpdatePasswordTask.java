@@ -10,7 +10,7 @@ import com.lin.app.entity.UserEntity;
 import com.lin.weiyiyishu.R;
 
 import app.data.db.AppDatabase;
-import app.manager.UserSession;
+import app.user.UserSession;
 
 public class UpdatePasswordTask implements Runnable{
     public final ChangePasswordActivity activity;
@@ -24,14 +24,14 @@ public class UpdatePasswordTask implements Runnable{
     @Override
     public void run() {
         UserEntity userEntity = new UserEntity();
-        userEntity.setId(UserSession.accountInfo.getId());
-        userEntity.setAccount(UserSession.accountInfo.getAccount());
+        userEntity.setId(UserSession.user.getId());
+        userEntity.setAccount(UserSession.user.getAccount());
         userEntity.setPassword(password);
         AppDatabase appDatabase = AppDatabase.getInstance();
         SQLiteDatabase database = null;
         int i = 0;
         try {
-            database = appDatabase.getDatabase();
+            database = appDatabase.openDatabase();
             database.beginTransaction();
             ContentValues values = new ContentValues();
             values.put("_id", Long.valueOf(userEntity.getId()));
@@ -51,7 +51,7 @@ public class UpdatePasswordTask implements Runnable{
         }
         if (i > 0) {
             y.G(activity, R.string.change_success);
-            UserSession.accountInfo = userEntity;
+            UserSession.user = userEntity;
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

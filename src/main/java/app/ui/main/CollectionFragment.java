@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.s.y;
 
-import app.base.BaseFragment;
+import app.base.BaseEventFragment;
 import app.cache.RecordCache;
 import app.net.config.CollectionChangedEvent;
 import app.net.config.LogConfig;
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Grid of the records the user has collected. It reloads on collection-change and login events.
  */
-public class CollectionFragment extends BaseFragment {
+public class CollectionFragment extends BaseEventFragment {
 
     public CollectionAdapter adapter;
     public List<RecordEntity.Records> records;
@@ -45,11 +45,11 @@ public class CollectionFragment extends BaseFragment {
     @Override
     public Object loadData() {
         // Logged out returns null, which onDataLoaded stores as null so the grid shows zero items.
-        if (UserSession.loggedIn) {
+        if (UserSession.isLoggedIn) {
             RecordCache cache = RecordCache.getInstance();
             ArrayList<RecordEntity.Records> list = new ArrayList<>();
             //收藏的记录下标以逗号分隔保存
-            String ids = AppSettings.getInstance().getCollectionIds();
+            String ids = AppSettings.getInstance().getCollection();
             // An empty setting gives an empty list rather than null, so a logged-in user with no
             // collections still gets a loaded, empty grid.
             if (!TextUtils.isEmpty(ids)) {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.s.y;
 
-import app.base.BaseFragment;
+import app.base.BaseEventFragment;
 import app.cache.RecordCache;
 
 import com.bumptech.glide.Glide;
@@ -28,7 +28,7 @@ import java.util.List;
  * Grid of every cached record. There is no loadData and no event subscription, so the list is
  * whatever the cache holds when the view is built.
  */
-public class HomeFragment extends BaseFragment {
+public class HomeFragment extends BaseEventFragment {
 
     public List<RecordEntity.Records> records;
 

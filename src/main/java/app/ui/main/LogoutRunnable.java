@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import b.s.y;
 
-import app.db.AppDatabase;
+import app.data.db.AppDatabase;
 import app.net.config.LogConfig;
 import app.user.AppSettings;
 import app.user.UserSession;
@@ -91,9 +91,9 @@ public class LogoutRunnable implements Runnable {
                 errorDb.closeDatabase();
             }
 
-            UserSession.loggedIn = false;
+            UserSession.isLoggedIn = false;
             UserSession.user = null;
-            AppSettings.getInstance().setLoggedIn(false);
+            AppSettings.getInstance().setLogin(false);
             // An empty id string makes CollectionFragment load an empty list.
             AppSettings.getInstance().setCollectionIds("");
             // The event is posted from the owning activity's UI thread.

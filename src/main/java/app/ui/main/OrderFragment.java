@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.s.y;
 
-import app.base.BaseFragment;
+import app.base.BaseEventFragment;
 import app.cache.RecordCache;
-import app.db.DatabaseHelper;
+import app.data.db.AppDatabase;
 import app.net.config.LogConfig;
 import app.net.config.Placeholder;
 import app.user.DateFormats;
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Vertical list of the logged-in account's orders, newest first, read from the local database.
  */
-public class OrderFragment extends BaseFragment {
+public class OrderFragment extends BaseEventFragment {
 
     public OrderAdapter adapter;
     public List<OrderEntity> orders;
@@ -46,8 +46,8 @@ public class OrderFragment extends BaseFragment {
     @Override
     public Object loadData() {
         // Logged out returns null, which shows as an empty list.
-        if (UserSession.loggedIn) {
-            DatabaseHelper helper = DatabaseHelper.getInstance();
+        if (UserSession.isLoggedIn) {
+            AppDatabase helper = AppDatabase.getInstance();
             String account = UserSession.user.getAccount();
             List<OrderEntity> list = new ArrayList<>();
             Cursor cursor = null;

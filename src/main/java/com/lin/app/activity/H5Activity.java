@@ -22,19 +22,18 @@ import com.just.agentweb.WebChromeClient;
 import com.just.agentweb.WebViewClient;
 import com.lin.weiyiyishu.R;
 
-import g.a.a.b_2;
-import g.a.a.d_2;
-import g.a.a.e_2;
-
 import java.util.List;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.PermissionRequest;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 
 /**
  * Loads the page named by the "url" extra in AgentWeb. Request code 80 links the y.D call in
- * onCreate, the AppSettingsDialog in h and the check in onActivityResult.
+ * onCreate, the AppSettingsDialog in onPermissionsDenied and the check in onActivityResult.
  */
-public class H5Activity extends Activity implements b_2 {
+public class H5Activity extends Activity implements EasyPermissions.PermissionCallbacks {
 
     public static final String[] permissions = {
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -83,19 +82,20 @@ public class H5Activity extends Activity implements b_2 {
                 .go(getIntent().getStringExtra("url"));
 
         if (!y.t(H5Activity.this, permissions)) {
-            g.a.a.j.e_2 helper = g.a.a.j.e_2.c(H5Activity.this);
+            PermissionHelper helper = PermissionHelper.newInstance(H5Activity.this);
             // If CAMERA alone passes y.t, the storage prompt is shown; otherwise the camera prompt
             // is shown.
             int tip = y.t(this, Manifest.permission.CAMERA) ? R.string.permission_storage_ask : R.string.permission_camera_ask;
-            String rationale = helper.b().getString(tip);
-            // Falls back to the generic e_2.rationale_ask text only when getString returns null.
+            String rationale = helper.getContext().getString(tip);
+            // Falls back to the generic rationale_ask text only when getString returns null.
             if (rationale == null) {
-                rationale = helper.b().getString(e_2.rationale_ask);
+                rationale = helper.getContext().getString(pub.devrel.easypermissions.R.string.rationale_ask);
             }
-            String positiveButton = helper.b().getString(android.R.string.ok);
-            String negativeButton = helper.b().getString(android.R.string.cancel);
-            // Request code 80 has to stay equal to the one in h and onActivityResult.
-            y.D(new d_2(helper, permissions, 80, rationale, positiveButton, negativeButton, -1, null));
+            String positiveButton = helper.getContext().getString(android.R.string.ok);
+            String negativeButton = helper.getContext().getString(android.R.string.cancel);
+            // Request code 80 has to stay equal to the one in onPermissionsDenied and onActivityResult.
+            y.D(new PermissionRequest.Builder(this, 80, permissions).setRationale(rationale).setPositiveButtonText(positiveButton)
+                    .setNegativeButtonText(negativeButton).setTheme(-1).build());
         }
     }
 
@@ -104,29 +104,29 @@ public class H5Activity extends Activity implements b_2 {
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Passes this activity, which implements b_2, on to y.z.
+        // Passes this activity, which implements PermissionCallbacks, on to y.z.
         y.z(requestCode, permissions, grantResults, this);
     }
 
 
     @Override
-    public void i(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         // Moves on to the settings dialog only while the whole permissions array still fails y.t.
         if (!y.t(H5Activity.this, permissions)) {
-            h(requestCode, perms);
+            onPermissionsDenied(requestCode, perms);
         }
     }
 
     @Override
-    public void h(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         String title = getString(R.string.permission_open);
         String rationale = getString(y.t(this, Manifest.permission.CAMERA)
                 ? R.string.permission_storage_ask_again : R.string.permission_camera_ask_again);
         if (TextUtils.isEmpty(rationale)) {
-            rationale = getString(e_2.rationale_ask_again);
+            rationale = getString(pub.devrel.easypermissions.R.string.rationale_ask_again);
         }
         if (TextUtils.isEmpty(title)) {
-            title = getString(e_2.title_settings_dialog);
+            title = getString(pub.devrel.easypermissions.R.string.title_settings_dialog);
         }
         // Starts null, so the check always picks the platform OK label; the same holds for Cancel
         // below.
@@ -139,7 +139,8 @@ public class H5Activity extends Activity implements b_2 {
             negativeButton = getString(android.R.string.cancel);
         }
         // 80 is the request code that onActivityResult compares against.
-        new AppSettingsDialog(this, -1, rationale, title, positiveButton, negativeButton, 80, 0, null).b();
+        new AppSettingsDialog.Builder(this).setThemeResId(-1).setRationale(rationale).setTitle(title)
+                .setPositiveButton(positiveButton).setNegativeButton(negativeButton).setRequestCode(80).build().show();
     }
 
     @Override

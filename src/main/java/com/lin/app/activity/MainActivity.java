@@ -26,24 +26,23 @@ import app.ui.main.CollectionFragment;
 import app.ui.main.HomeFragment;
 import app.ui.main.OrderFragment;
 
-import app.core.base.ui.BaseFragment;
-import app.core.base.util.AppHolder;
-
-import g.a.a.b_2;
-import g.a.a.d_2;
-import g.a.a.e_2;
+import core.base.BaseFragment;
+import base.util.AppHolder;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.PermissionRequest;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 
 /**
  * Hosts four tab fragments in a ViewPager2 and uses request code 1 for its storage-permission
  * flow.
  */
-public class MainActivity extends BaseThemeActivity implements b_2 {
+public class MainActivity extends BaseThemeActivity implements EasyPermissions.PermissionCallbacks {
 
     public ViewPager2 viewPager;
     public NavigationLayout navigationLayout;
@@ -59,7 +58,7 @@ public class MainActivity extends BaseThemeActivity implements b_2 {
     }
 
     @Override
-    public void initViews(View view, Bundle savedInstanceState) {
+    public void initView(View view, Bundle savedInstanceState) {
 
         viewPager = findViewById(R.id.viewPager);
         navigationLayout = findViewById(R.id.nav_view);
@@ -80,15 +79,16 @@ public class MainActivity extends BaseThemeActivity implements b_2 {
 
         y.m(new AutoLoginTask(this));
         if (!y.t(MainActivity.this, permissions)) {
-            g.a.a.j.e_2 helper = g.a.a.j.e_2.c(MainActivity.this);
-            String rationale = helper.b().getString(R.string.permission_storage_ask);
+            PermissionHelper helper = PermissionHelper.newInstance(MainActivity.this);
+            String rationale = helper.getContext().getString(R.string.permission_storage_ask);
             if (rationale == null) {
-                rationale = helper.b().getString(e_2.rationale_ask);
+                rationale = helper.getContext().getString(pub.devrel.easypermissions.R.string.rationale_ask);
             }
-            String positiveButton = helper.b().getString(android.R.string.ok);
-            String negativeButton = helper.b().getString(android.R.string.cancel);
-            // Request code 1 has to match the code in h and in onActivityResult.
-            y.D(new d_2(helper, permissions, 1, rationale, positiveButton, negativeButton, -1, null));
+            String positiveButton = helper.getContext().getString(android.R.string.ok);
+            String negativeButton = helper.getContext().getString(android.R.string.cancel);
+            // Request code 1 has to match the code in onPermissionsDenied and in onActivityResult.
+            y.D(new PermissionRequest.Builder(this, 1, permissions).setRationale(rationale).setPositiveButtonText(positiveButton)
+                    .setNegativeButtonText(negativeButton).setTheme(-1).build());
         }
 
     }
@@ -103,21 +103,21 @@ public class MainActivity extends BaseThemeActivity implements b_2 {
 
 
     @Override
-    public void i(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         if (!y.t(MainActivity.this, permissions)) {
-            h(requestCode, perms);
+            onPermissionsDenied(requestCode, perms);
         }
     }
 
     @Override
-    public void h(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         String title = getString(R.string.permission_open);
         String rationale = getString(R.string.permission_storage_ask_again);
         if (TextUtils.isEmpty(rationale)) {
-            rationale = getString(e_2.rationale_ask_again);
+            rationale = getString(pub.devrel.easypermissions.R.string.rationale_ask_again);
         }
         if (TextUtils.isEmpty(title)) {
-            title = getString(e_2.title_settings_dialog);
+            title = getString(pub.devrel.easypermissions.R.string.title_settings_dialog);
         }
         String positiveButton = null;
         if (TextUtils.isEmpty(positiveButton)) {
@@ -127,7 +127,8 @@ public class MainActivity extends BaseThemeActivity implements b_2 {
         if (TextUtils.isEmpty(negativeButton)) {
             negativeButton = getString(android.R.string.cancel);
         }
-        new AppSettingsDialog(this, -1, rationale, title, positiveButton, negativeButton, 1, 0, null).b();
+        new AppSettingsDialog.Builder(this).setThemeResId(-1).setRationale(rationale).setTitle(title)
+                .setPositiveButton(positiveButton).setNegativeButton(negativeButton).setRequestCode(1).build().show();
     }
 
     @Override
@@ -163,7 +164,7 @@ public class MainActivity extends BaseThemeActivity implements b_2 {
                     }
                 }
             }
-            if (holder.logEnabled) {
+            if (holder.debug) {
                 Log.d("ActivityLifecycle", "finishAllActivities");
             }
         } else {

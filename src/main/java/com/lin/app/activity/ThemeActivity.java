@@ -11,10 +11,10 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.l.d.d0;
 import b.s.y;
 
 import app.recycler.spacing.SpacingItemDecoration;
@@ -24,8 +24,8 @@ import app.theme.ThemeManager;
 import app.theme.ThemePalette;
 import app.ui.main.HomeFragment;
 
-import app.core.base.util.AppHolder;
-import app.core.base.util.DebugConfig;
+import base.util.AppHolder;
+import base.util.DebugConfig;
 
 import com.lin.app.base.BaseThemeActivity;
 import com.lin.linbase.view.viewgroup.ScaleRelativeLayout;
@@ -52,7 +52,7 @@ public class ThemeActivity extends BaseThemeActivity {
     }
 
     @Override
-    public void initViews(View view, Bundle savedInstanceState) {
+    public void initView(View view, Bundle savedInstanceState) {
 
         y.E(this);
 
@@ -70,11 +70,10 @@ public class ThemeActivity extends BaseThemeActivity {
         // Runs only on first creation; after recreation the fragment manager already holds the
         // restored HomeFragment, so it is not added a second time.
         if (savedInstanceState == null) {
-            FragmentManager fragmentManager = m();
-            d0 fragmentTransaction = new b.l.d.a_2(fragmentManager);
-            // 2 为替换操作
-            fragmentTransaction.f(R.id.layout_home, new HomeFragment(), HomeFragment.class.getName(), 2);
-            fragmentTransaction.d();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.layout_home, new HomeFragment(), HomeFragment.class.getName());
+            fragmentTransaction.commit();
         }
 
         recyclerView = view.findViewById(R.id.recyclerView);
@@ -167,7 +166,7 @@ public class ThemeActivity extends BaseThemeActivity {
                 if (!selected.equals(themeManager.getTheme())) {
                     // The current theme is set before saving and notifying, so listeners that read
                     // ThemeManager see the new value.
-                    themeManager.currentTheme = selected;
+                    themeManager.theme = selected;
                     // 保存所选主题并通知监听者
                     try {
                         JSONObject object = new JSONObject();
@@ -176,10 +175,10 @@ public class ThemeActivity extends BaseThemeActivity {
                         // keys.
                         object.put("themeColor", selected.color);
                         String json = object.toString();
-                        if (DebugConfig.isDebug) {
+                        if (DebugConfig.debug) {
                             Log.i("ColorThemeFactory", "saveToSharedPreference:" + json);
                         }
-                        AppHolder.getInstance().context.getSharedPreferences("preference_theme", 0).edit()
+                        AppHolder.getInstance().application.getSharedPreferences("preference_theme", 0).edit()
                                 .putString("preference_color_theme", json).apply();
                     } catch (JSONException e) {
                         // If building the JSON fails, nothing is saved, but listeners are still
@@ -188,7 +187,7 @@ public class ThemeActivity extends BaseThemeActivity {
                     }
                     for (ThemeListener listener : themeManager.listeners) {
                         if (listener != null) {
-                            listener.onThemeChanged(themeManager.currentTheme);
+                            listener.onThemeChanged(themeManager.theme);
                         }
                     }
                 }

@@ -1,5 +1,7 @@
 package com.lin.app.activity;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -12,7 +14,7 @@ import android.webkit.WebViewClient;
 
 import b.s.y;
 
-import app.core.base.util.DebugConfig;
+import base.util.DebugConfig;
 
 import com.lin.app.base.BaseThemeActivity;
 import com.lin.weiyiyishu.R;
@@ -24,6 +26,15 @@ import com.lin.weiyiyishu.R;
 public class WebViewActivity extends BaseThemeActivity {
     public WebView webView;
     public String url;
+
+    /**
+     * type 0 opens the user agreement, 1 the privacy policy.
+     */
+    public static void start(Activity activity, int type) {
+        Intent intent = new Intent(activity, WebViewActivity.class);
+        intent.putExtra("key_url", type == 0 ? "file:///android_asset/agreement.html" : "file:///android_asset/privacy.html");
+        activity.startActivity(intent);
+    }
 
     @Override
     public void onDestroy() {
@@ -58,7 +69,7 @@ public class WebViewActivity extends BaseThemeActivity {
     }
 
     @Override
-    public void initViews(View view, Bundle savedInstanceState) {
+    public void initView(View view, Bundle savedInstanceState) {
         y.F(this, view.findViewById(R.id.statusBar));
 
         url = getIntent().getStringExtra("key_url");

@@ -7,27 +7,41 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
 
-import b.r.b.d_2;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
+
 import b.s.y;
 
 import app.net.api.ApiClient;
 import app.startup.SwitchCallback;
 import app.dialog.AgreementDialog;
 
-import app.core.main.settings.AppSettings;
+import app.user.AppSettings;
 
 import com.lin.app.base.BaseThemeActivity;
 import com.lin.app.entity.SwitchBean;
 import com.lin.weiyiyishu.R;
 
-import h.d0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class WelcomeActivity extends BaseThemeActivity {
 
-    public d_2 progressDrawable;
+    public CircularProgressDrawable progressDrawable;
+
+    /**
+     * The agreement dialog's listener: when the dialog closes it continues this welcome screen.
+     */
+    public static class AgreementCallback implements AgreementDialog.AgreementListener {
+        public final WelcomeActivity welcomeActivity;
+
+        public AgreementCallback(WelcomeActivity welcomeActivity) {
+            this.welcomeActivity = welcomeActivity;
+        }
+    }
 
     @Override
-    public void initViews(View view, Bundle savedInstanceState) {
+    public void initView(View view, Bundle savedInstanceState) {
 
         // From API 28, content extends into the display cutout on the short edges.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -45,22 +59,13 @@ public class WelcomeActivity extends BaseThemeActivity {
         }
 
         // 依次设置线宽、线帽、半径和颜色
-        d_2 progressDrawable = new d_2(this);
+        CircularProgressDrawable progressDrawable = new CircularProgressDrawable(this);
         float strokeWidth = y.l(this, 5.0F);
-        d_2.a_2 ring = progressDrawable.b;
-        ring.h = strokeWidth;
-        ring.b.setStrokeWidth(strokeWidth);
-        progressDrawable.invalidateSelf();
-        progressDrawable.b.b.setStrokeCap(Paint.Cap.ROUND);
-        progressDrawable.invalidateSelf();
-        progressDrawable.b.q = y.l(this, 100.0F);
-        progressDrawable.invalidateSelf();
+        progressDrawable.setStrokeWidth(strokeWidth);
+        progressDrawable.setStrokeCap(Paint.Cap.ROUND);
+        progressDrawable.setCenterRadius(y.l(this, 100.0F));
         int[] colors = {getResources().getColor(R.color.theme)};
-        d_2.a_2 colorRing = progressDrawable.b;
-        colorRing.i = colors;
-        colorRing.a(0);
-        progressDrawable.b.a(0);
-        progressDrawable.invalidateSelf();
+        progressDrawable.setColorSchemeColors(colors);
         // checkSwitch calls progressDrawable.start(), so this field must be set before checkSwitch
         // can run.
         this.progressDrawable = progressDrawable;
@@ -72,8 +77,8 @@ public class WelcomeActivity extends BaseThemeActivity {
             checkSwitch();
         } else {
             AgreementDialog dialog = new AgreementDialog();
-            dialog.listener = (AgreementDialog dialog1) -> startSwitchCheck(this);
-            dialog.show(m(), AgreementDialog.class.getSimpleName());
+            dialog.listener = new AgreementCallback(this);
+            dialog.show(getSupportFragmentManager(), AgreementDialog.class.getSimpleName());
         }
     }
 
@@ -87,12 +92,12 @@ public class WelcomeActivity extends BaseThemeActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
-        ApiClient.getInstance().switchApi.getSwitch().r(new h.d_2<SwitchBean>() {
+        ApiClient.getInstance().switchApi.fetchSwitch().enqueue(new Callback<SwitchBean>() {
             @Override
-            public void b(h.b_2<SwitchBean> call, d0<SwitchBean> response) {
-                // Only a non-null response.b whose getStatus() is 1 leads to fetchRemoteConfig.
-                // Every other reply, and the failure callback a, goes to MainActivity.
-                if (response.b != null && response.b.getStatus() == 1) {
+            public void onResponse(Call<SwitchBean> call, Response<SwitchBean> response) {
+                // Only a non-null body whose getStatus() is 1 leads to fetchRemoteConfig.
+                // Every other reply, and onFailure, goes to MainActivity.
+                if (response.body() != null && response.body().getStatus() == 1) {
                     fetchRemoteConfig(WelcomeActivity.this);
                 } else {
                     navigateToMain(WelcomeActivity.this);
@@ -100,14 +105,14 @@ public class WelcomeActivity extends BaseThemeActivity {
             }
 
             @Override
-            public void a(h.b_2<SwitchBean> call, Throwable t) {
+            public void onFailure(Call<SwitchBean> call, Throwable t) {
                 navigateToMain(WelcomeActivity.this);
             }
         });
     }
 
     public static void fetchRemoteConfig(WelcomeActivity activity) {
-        ApiClient.getInstance().artApi.getConfig().r(new SwitchCallback(activity));
+        ApiClient.getInstance().artApi.fetchYishu().enqueue(new SwitchCallback(activity));
     }
 
     public static void navigateToMain(WelcomeActivity activity) {

@@ -36,6 +36,7 @@ public abstract class BaseThemeActivity extends BaseActivity implements ThemeLis
 		{
 			tag.listeners.add(this);
 		}
+		tag.applyTheme(rootView, tag.getTheme(), this);
 	}
 
 	@Override

@@ -1,11 +1,11 @@
 package com.lin.app.base;
 
 import app.base.LoadUserTask;
-import common.module.base.config.AppHolder;
-import common.module.base.config.DebugConfig;
-import common.module.app.session.AppSettings;
-import common.module.app.session.UserSession;
-import shared.util.UiUtils;
+import base.util.AppHolder;
+import base.util.DebugConfig;
+import app.user.AppSettings;
+import app.user.UserSession;
+import b.s.y;
 
 import com.lin.linbase.base.BaseApplication;
 
@@ -23,17 +23,17 @@ public class MyApplication extends BaseApplication
 		// Debug stays off; it must be set before AppHolder copies it.
 		DebugConfig.debug = false;
 		AppHolder.getInstance().debug = DebugConfig.debug;
-		UserSession.login = AppSettings.getInstance().isLogin();
+		UserSession.isLoggedIn = AppSettings.getInstance().isLogin();
 		String account = AppSettings.getInstance().getUserAccount();
 		// An empty stored account clears the session account; any other value runs LoadUserTask
 		// for it.
 		if (account.equals(""))
 		{
-			UserSession.account = null;
+			UserSession.user = null;
 		}
 		else
 		{
-			UiUtils.runTask(new LoadUserTask(this, account));
+			y.m(new LoadUserTask(this, account));
 		}
 	}
 }

@@ -1,7 +1,5 @@
 package com.lin.app.entity;
 
-import common.util.text.builder.StringHelper;
-
 /**
  * No equals or hashCode, so two instances with the same fields are still different objects in sets
  * and maps.
@@ -89,7 +87,7 @@ public class UserProblemEntity
 	{
 		// Prints fields in declaration order, with unique alone in single quotes, e.g.
 		// UserProblemEntity{id=1, userId=2, problemId=3, time=4, unique='a'}.
-		return StringHelper.newBuilder("UserProblemEntity{id=").append(id)
+		return new StringBuilder("UserProblemEntity{id=").append(id)
 				.append(", userId=").append(userId)
 				.append(", problemId=").append(problemId)
 				.append(", time=").append(time)

@@ -15,10 +15,10 @@ import androidx.appcompat.widget.Toolbar;
 
 import b.s.y;
 
-import common.module.app.data.db.DatabaseHelper;
-import common.module.app.data.cache.RecordCache;
-import common.module.app.data.event.OrderCreatedEvent;
-import common.module.app.util.UserSession;
+import app.data.db.AppDatabase;
+import app.cache.RecordCache;
+import app.net.config.Placeholder;
+import app.user.UserSession;
 
 import com.bumptech.glide.Glide;
 import com.lin.app.activity.MainActivity;
@@ -130,7 +130,7 @@ public class BuyActivity extends BaseThemeActivity {
                 entity.setCreate_time(System.currentTimeMillis());
 
                 // 保存订单
-                DatabaseHelper helper = DatabaseHelper.getInstance();
+                AppDatabase helper = AppDatabase.getInstance();
                 // This is declared outside the try so that finally can tell whether a database was
                 // opened and a transaction may have begun.
                 SQLiteDatabase database = null;
@@ -160,7 +160,7 @@ public class BuyActivity extends BaseThemeActivity {
 
                 // The event is posted after the database is closed, so subscribers that reload
                 // orders can see a committed row.
-                OrderCreatedEvent event = new OrderCreatedEvent();
+                Placeholder event = new Placeholder();
                 EventBus.getDefault().post(event);
 
                 startActivity(new Intent(BuyActivity.this, MainActivity.class));

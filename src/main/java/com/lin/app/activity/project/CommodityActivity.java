@@ -12,11 +12,11 @@ import androidx.appcompat.widget.Toolbar;
 
 import b.s.y;
 
-import common.module.app.data.cache.RecordCache;
+import app.cache.RecordCache;
 import app.net.config.CollectionChangedEvent;
-import common.module.app.util.AppSettings;
-import common.module.app.util.UserSession;
-import common.module.base.app.AppHolder;
+import app.user.AppSettings;
+import app.user.UserSession;
+import base.util.AppHolder;
 
 import com.bumptech.glide.Glide;
 import com.lin.app.activity.user.LoginActivity;
@@ -119,7 +119,7 @@ public class CommodityActivity extends BaseThemeActivity {
                     }
                     // The list is stored under the current account as key. Mode 0 is MODE_PRIVATE,
                     // and apply() writes asynchronously.
-                    AppHolder.getInstance().context.getSharedPreferences("QiHuo_preference", 0).edit()
+                    AppHolder.getInstance().application.getSharedPreferences("QiHuo_preference", 0).edit()
                             .putString(UserSession.user.getAccount(), result).apply();
 
                     // 发送收藏变更事件

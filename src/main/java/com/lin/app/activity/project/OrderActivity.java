@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import b.s.y;
 
-import common.module.app.util.DateFormats;
+import app.user.DateFormats;
 
 import com.bumptech.glide.Glide;
 import com.lin.app.base.BaseThemeActivity;
