@@ -3,6 +3,7 @@ package com.lin.app;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -38,6 +39,8 @@ public abstract class AppTestBase {
         AppDatabase.instance = null;
         ApiClient.instance = null;
         AppHolder.getInstance().activityList.clear();
+        shadowOf(AppHolder.getInstance().application).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);

@@ -12,8 +12,6 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-
 import com.lin.app.activity.H5Activity;
 import com.lin.app.activity.MainActivity;
 import com.lin.app.activity.WebViewActivity;
@@ -115,6 +113,8 @@ public class WelcomeActivityTest extends AppTestBase {
         assertEquals("file:///android_asset/agreement.html", agreementPage.getStringExtra("key_url"));
         assertEquals("file:///android_asset/privacy.html", privacyPage.getStringExtra("key_url"));
         assertFalse(activity.isFinishing());
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, agreementPage).setup().get();
+        assertEquals("file:///android_asset/agreement.html", shadowOf(page.webView).getLastLoadedUrl());
     }
 
     @Test
