@@ -15,6 +15,7 @@ import app.user.AppSettings;
 import app.user.UserSession;
 
 import com.lin.app.activity.MainActivity;
+import com.lin.app.activity.ThemeActivity;
 import com.lin.app.activity.user.ChangePasswordActivity;
 import com.lin.app.activity.user.LoginActivity;
 import com.lin.app.activity.user.RegisterActivity;
@@ -108,6 +109,10 @@ public class UserTest extends AppTestBase {
         AccountFragment account = ShopTest.tab(main, AccountFragment.class);
         TextView name = account.rootView.findViewById(R.id.tv_account);
         assertEquals("alice", name.getText().toString());
+        account.rootView.findViewById(R.id.tv_change_password).performClick();
+        assertEquals(ChangePasswordActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        account.rootView.findViewById(R.id.tv_theme).performClick();
+        assertEquals(ThemeActivity.class.getName(), nextStarted(main).getComponent().getClassName());
 
         account.rootView.findViewById(R.id.tv_logout).performClick();
         settle();
@@ -122,6 +127,8 @@ public class UserTest extends AppTestBase {
         assertFalse(AppSettings.getInstance().isLogin());
         assertEquals("", AppSettings.getInstance().getCollection());
         assertEquals(toast(R.string.account_not_login), name.getText().toString());
+        account.rootView.findViewById(R.id.tv_login).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 
     @Test
