@@ -14,7 +14,7 @@ public class AutoLoginTask implements Runnable {
     public void run() {
         UserEntity userEntity = new UserEntity();
         userEntity.setAccount("demo_user");
-        userEntity.setPassword("PASSWORD_PLACEHOLDER");
+        userEntity.setPassword(AppDatabase.hashPassword("PASSWORD_PLACEHOLDER"));
         AppDatabase.getInstance().insertUser(userEntity);
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Base64;
 
 import b.s.y;
 
@@ -12,9 +13,17 @@ import base.util.AppHolder;
 
 import com.lin.app.entity.UserEntity;
 
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
+
 /**
  * The app's SQLite database. openDatabase and closeDatabase are counted, so the database closes
- * only when every caller that opened it has closed it.
+ * only when every caller that opened it has closed it. The user table keeps no password, only
+ * the salted hash that hashPassword makes of it.
  */
 public class AppDatabase extends SQLiteOpenHelper {
     public static AppDatabase instance;
@@ -29,7 +38,7 @@ public class AppDatabase extends SQLiteOpenHelper {
     }
 
     public AppDatabase(Context context) {
-        super(context, "app.db", null, 1);
+        super(context, "app.db", null, 2);
     }
 
     @Override
@@ -43,6 +52,42 @@ public class AppDatabase extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        if (oldVersion < 2) { // version 1 kept the passwords as typed: keep their hashes instead
+            Cursor cursor = db.rawQuery("SELECT _id, _password FROM user", null);
+            try {
+                while (cursor.moveToNext()) {
+                    ContentValues values = new ContentValues();
+                    values.put("_password", hashPassword(cursor.getString(1)));
+                    db.update("user", values, "_id = ?", new String[]{cursor.getString(0)});
+                }
+            } finally {
+                cursor.close();
+            }
+        }
+    }
+
+    /** What the user table keeps of a password: "salt:hash", both Base64, PBKDF2 with a new salt. */
+    public static String hashPassword(String password) {
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        return Base64.encodeToString(salt, Base64.NO_WRAP) + ":"
+                + Base64.encodeToString(pbkdf2(password, salt), Base64.NO_WRAP);
+    }
+
+    /** Whether the password is the one that hashPassword made the stored form of. */
+    public static boolean checkPassword(String stored, String password) {
+        String[] parts = stored.split(":");
+        return MessageDigest.isEqual(Base64.decode(parts[1], Base64.NO_WRAP),
+                pbkdf2(password, Base64.decode(parts[0], Base64.NO_WRAP)));
+    }
+
+    public static byte[] pbkdf2(String password, byte[] salt) {
+        try {
+            return SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                    .generateSecret(new PBEKeySpec(password.toCharArray(), salt, 10000, 256)).getEncoded();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public synchronized SQLiteDatabase openDatabase() {

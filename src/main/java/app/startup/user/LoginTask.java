@@ -35,7 +35,7 @@ public class LoginTask implements Runnable {
             return;
         }
 
-        if (userInfo.getPassword() != null && userInfo.getPassword().equals(password)) {
+        if (userInfo.getPassword() != null && AppDatabase.checkPassword(userInfo.getPassword(), password)) {
             y.G(activity, R.string.login_success);
             UserSession.isLoggedIn = true;
             UserSession.user = AppDatabase.getInstance().queryUser(account);

@@ -31,7 +31,7 @@ public class RegisterTask implements Runnable {
     public void run() {
         UserEntity userEntity = new UserEntity();
         userEntity.setAccount(account);
-        userEntity.setPassword(password);
+        userEntity.setPassword(AppDatabase.hashPassword(password));
         long i = AppDatabase.getInstance().insertUser(userEntity);
         if (i > 0) {
             y.G(activity, R.string.register_success);

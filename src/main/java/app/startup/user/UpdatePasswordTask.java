@@ -26,7 +26,7 @@ public class UpdatePasswordTask implements Runnable{
         UserEntity userEntity = new UserEntity();
         userEntity.setId(UserSession.user.getId());
         userEntity.setAccount(UserSession.user.getAccount());
-        userEntity.setPassword(password);
+        userEntity.setPassword(AppDatabase.hashPassword(password));
         AppDatabase appDatabase = AppDatabase.getInstance();
         SQLiteDatabase database = null;
         int i = 0;

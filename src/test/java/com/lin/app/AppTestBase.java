@@ -54,11 +54,11 @@ public abstract class AppTestBase {
         }
     }
 
-    /** A stored user, logged in as LoginTask leaves it. */
+    /** A stored user, kept as RegisterTask keeps it, logged in as LoginTask leaves it. */
     public static UserEntity loginAs(String account, String password) {
         UserEntity user = new UserEntity();
         user.setAccount(account);
-        user.setPassword(password);
+        user.setPassword(AppDatabase.hashPassword(password));
         AppDatabase.getInstance().insertUser(user);
         UserSession.isLoggedIn = true;
         UserSession.user = AppDatabase.getInstance().queryUser(account);

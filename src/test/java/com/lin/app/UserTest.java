@@ -2,9 +2,11 @@ package com.lin.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -76,7 +78,9 @@ public class UserTest extends AppTestBase {
         activity.findViewById(R.id.btn_register).performClick();
         settle();
         assertEquals(toast(R.string.register_success), ShadowToast.getTextOfLatestToast());
-        assertEquals("pw1", AppDatabase.getInstance().queryUser("carol").getPassword());
+        String stored = AppDatabase.getInstance().queryUser("carol").getPassword();
+        assertNotEquals("pw1", stored);
+        assertTrue(AppDatabase.checkPassword(stored, "pw1"));
         assertTrue(UserSession.isLoggedIn);
         assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
 
@@ -84,7 +88,7 @@ public class UserTest extends AppTestBase {
         activity.findViewById(R.id.btn_register).performClick();
         settle();
         assertEquals(toast(R.string.register_fail), ShadowToast.getTextOfLatestToast());
-        assertEquals("pw1", AppDatabase.getInstance().queryUser("carol").getPassword());
+        assertEquals(stored, AppDatabase.getInstance().queryUser("carol").getPassword());
     }
 
     @Test
@@ -95,9 +99,26 @@ public class UserTest extends AppTestBase {
         activity.findViewById(R.id.btn_ok).performClick();
         settle();
         assertEquals(toast(R.string.change_success), ShadowToast.getTextOfLatestToast());
-        assertEquals("new", AppDatabase.getInstance().queryUser("alice").getPassword());
-        assertEquals("new", UserSession.user.getPassword());
+        String stored = AppDatabase.getInstance().queryUser("alice").getPassword();
+        assertNotEquals("new", stored);
+        assertTrue(AppDatabase.checkPassword(stored, "new"));
+        assertFalse(AppDatabase.checkPassword(stored, "old"));
+        assertEquals(stored, UserSession.user.getPassword());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anAccountKeptByTheFirstDatabaseVersionStillLogsIn() throws Exception {
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(
+                AppHolder.getInstance().application.getDatabasePath("app.db"), null);
+        old.execSQL("CREATE TABLE user (_id INTEGER PRIMARY KEY AUTOINCREMENT, _account TEXT UNIQUE, _password TEXT)");
+        old.execSQL("INSERT INTO user (_account, _password) VALUES ('dave', 'pw')");
+        old.setVersion(1);
+        old.close();
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login(activity, "dave", "pw");
+        assertEquals(toast(R.string.login_success), ShadowToast.getTextOfLatestToast());
+        assertNotEquals("pw", AppDatabase.getInstance().queryUser("dave").getPassword());
     }
 
     @Test
