@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
 
-import b.s.y;
+import shared.util.UiUtils;
 
 import app.theme.ThemeManager;
 import app.ui.main.AccountFragment.ConfirmCallback;
@@ -68,7 +68,7 @@ public class ConfirmDialog extends BaseDialog {
             public void onClick(View v) {
                 if (listener != null) {
                     ConfirmCallback callback = (ConfirmCallback) listener;
-                    y.m(new LogoutRunnable(callback));
+                    UiUtils.runTask(new LogoutRunnable(callback));
                     dismiss();
                 }
             }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.ImageViewCompat;
 
-import b.s.y;
+import shared.util.UiUtils;
 
 import base.util.AppHolder;
 import base.util.ColorUtils;
@@ -117,7 +117,7 @@ public class ThemeManager {
             else if ("HomeTab".equals(tag)) {
                 if (view instanceof TextView) {
                     TextView textView = (TextView) view;
-                    int radius = y.l(AppHolder.getInstance().application, 10.0F);
+                    int radius = UiUtils.dp2px(AppHolder.getInstance().application, 10.0F);
                     GradientDrawable bgDrawable = new GradientDrawable();
                     bgDrawable.setShape(GradientDrawable.RECTANGLE);
                     bgDrawable.setCornerRadius(radius);
@@ -140,8 +140,8 @@ public class ThemeManager {
                 GradientDrawable bgDrawable = new GradientDrawable();
                 bgDrawable.setShape(GradientDrawable.RECTANGLE);
 
-                bgDrawable.setStroke(y.l(AppHolder.getInstance().application, 2.0F), this.theme.color);
-                bgDrawable.setCornerRadius(y.l(AppHolder.getInstance().application, 25.0F));
+                bgDrawable.setStroke(UiUtils.dp2px(AppHolder.getInstance().application, 2.0F), this.theme.color);
+                bgDrawable.setCornerRadius(UiUtils.dp2px(AppHolder.getInstance().application, 25.0F));
                 bgDrawable.setColor(0xFFFFFFFF);
                 view.setBackground(bgDrawable);
             }
@@ -149,8 +149,8 @@ public class ThemeManager {
                 GradientDrawable bgDrawable = new GradientDrawable();
                 bgDrawable.setShape(GradientDrawable.RECTANGLE);
 
-                bgDrawable.setStroke(y.l(AppHolder.getInstance().application, 1.0F), this.theme.color);
-                bgDrawable.setCornerRadius(y.l(AppHolder.getInstance().application, 5.0F));
+                bgDrawable.setStroke(UiUtils.dp2px(AppHolder.getInstance().application, 1.0F), this.theme.color);
+                bgDrawable.setCornerRadius(UiUtils.dp2px(AppHolder.getInstance().application, 5.0F));
                 bgDrawable.setColor(0xFFFFFFFF);
                 view.setBackground(bgDrawable);
             }
@@ -158,7 +158,7 @@ public class ThemeManager {
                 if (view instanceof TextView) {
                     GradientDrawable bgDrawable = new GradientDrawable();
                     bgDrawable.setShape(GradientDrawable.RECTANGLE);
-                    bgDrawable.setCornerRadius(y.l(AppHolder.getInstance().application, 10.0F));
+                    bgDrawable.setCornerRadius(UiUtils.dp2px(AppHolder.getInstance().application, 10.0F));
                     bgDrawable.setColor(this.theme.color);
                     view.setBackground(bgDrawable);
                 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import b.s.y;
+import shared.util.UiUtils;
 
 import com.lin.linbase.base.BaseActivity;
 
@@ -34,7 +34,7 @@ public abstract class BaseFragment extends Fragment {
 
     public void refresh() {
         final BaseActivity activity = owner;
-        y.m(new Runnable() {
+        UiUtils.runTask(new Runnable() {
             @Override
             public void run() {
                 final Object data = loadData();

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Base64;
 
-import b.s.y;
+import shared.util.UiUtils;
 
 import base.util.AppHolder;
 
@@ -117,7 +117,7 @@ public class AppDatabase extends SQLiteOpenHelper {
                 user.setPassword(cursor.getString(2));
             }
         } finally {
-            y.f(cursor, null);
+            UiUtils.closeQuietly(cursor, null);
             closeDatabase();
         }
         return user;

@@ -2,7 +2,7 @@ package app.startup.user;
 
 import android.content.Intent;
 
-import b.s.y;
+import shared.util.UiUtils;
 
 import com.lin.app.activity.MainActivity;
 import com.lin.app.activity.user.LoginActivity;
@@ -31,12 +31,12 @@ public class LoginTask implements Runnable {
     public void run() {
         UserEntity userInfo = AppDatabase.getInstance().queryUser(account);
         if (userInfo.getAccount() == null) {
-            y.G(activity, R.string.account_null);
+            UiUtils.showToast(activity, R.string.account_null);
             return;
         }
 
         if (userInfo.getPassword() != null && AppDatabase.checkPassword(userInfo.getPassword(), password)) {
-            y.G(activity, R.string.login_success);
+            UiUtils.showToast(activity, R.string.login_success);
             UserSession.isLoggedIn = true;
             UserSession.user = AppDatabase.getInstance().queryUser(account);
             AppSettings.getInstance().setLogin(true);
@@ -49,7 +49,7 @@ public class LoginTask implements Runnable {
                 }
             });
         } else {
-            y.G(activity, R.string.login_fail);
+            UiUtils.showToast(activity, R.string.login_fail);
         }
     }
 }

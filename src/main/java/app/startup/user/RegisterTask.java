@@ -2,7 +2,7 @@ package app.startup.user;
 
 import android.content.Intent;
 
-import b.s.y;
+import shared.util.UiUtils;
 
 import com.lin.app.activity.MainActivity;
 import com.lin.app.activity.user.RegisterActivity;
@@ -34,7 +34,7 @@ public class RegisterTask implements Runnable {
         userEntity.setPassword(AppDatabase.hashPassword(password));
         long i = AppDatabase.getInstance().insertUser(userEntity);
         if (i > 0) {
-            y.G(activity, R.string.register_success);
+            UiUtils.showToast(activity, R.string.register_success);
             UserSession.isLoggedIn = true;
             UserSession.user = AppDatabase.getInstance().queryUser(account);
             AppSettings.getInstance().setLogin(true);
@@ -47,7 +47,7 @@ public class RegisterTask implements Runnable {
                 }
             });
         } else {
-            y.G(activity, R.string.register_fail);
+            UiUtils.showToast(activity, R.string.register_fail);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.startup.user;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
-import b.s.y;
+import shared.util.UiUtils;
 
 import com.lin.app.activity.user.ChangePasswordActivity;
 import com.lin.app.entity.UserEntity;
@@ -50,7 +50,7 @@ public class UpdatePasswordTask implements Runnable{
             appDatabase.closeDatabase();
         }
         if (i > 0) {
-            y.G(activity, R.string.change_success);
+            UiUtils.showToast(activity, R.string.change_success);
             UserSession.user = userEntity;
             activity.runOnUiThread(new Runnable() {
                 @Override
@@ -59,7 +59,7 @@ public class UpdatePasswordTask implements Runnable{
                 }
             });
         } else {
-            y.G(activity, R.string.change_fail);
+            UiUtils.showToast(activity, R.string.change_fail);
         }
     }
 }

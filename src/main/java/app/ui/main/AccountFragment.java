@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import b.s.y;
+import shared.util.UiUtils;
 
 import app.base.BaseEventFragment;
 import app.dialog.ConfirmDialog;
@@ -49,7 +49,7 @@ public class AccountFragment extends BaseEventFragment implements View.OnClickLi
     @Override
     public void initView(View root, LayoutInflater inflater, Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
-        y.F(owner, root.findViewById(R.id.statusBar));
+        UiUtils.setStatusBarHeight(owner, root.findViewById(R.id.statusBar));
         accountView = root.findViewById(R.id.tv_account);
         root.findViewById(R.id.tv_login).setOnClickListener(this);
         root.findViewById(R.id.tv_change_password).setOnClickListener(this);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.s.y;
+import shared.util.UiUtils;
 
 import app.base.BaseEventFragment;
 import app.cache.RecordCache;
@@ -175,7 +175,7 @@ public class CollectionFragment extends BaseEventFragment {
     public void initView(View root, LayoutInflater inflater, Bundle savedInstanceState) {
         // Paired with unregister in onDestroy.
         EventBus.getDefault().register(this);
-        y.F(owner, root.findViewById(R.id.statusBar));
+        UiUtils.setStatusBarHeight(owner, root.findViewById(R.id.statusBar));
 
         RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(owner, 2));

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.s.y;
+import shared.util.UiUtils;
 
 import app.base.BaseEventFragment;
 import app.cache.RecordCache;
@@ -118,7 +118,7 @@ public class HomeFragment extends BaseEventFragment {
 
     @Override
     public void initView(View root, LayoutInflater inflater, Bundle savedInstanceState) {
-        y.F(owner, root.findViewById(R.id.statusBar));
+        UiUtils.setStatusBarHeight(owner, root.findViewById(R.id.statusBar));
 
         // The cache's own list reference is assigned, not copied here. Later changes to that list
         // appear only when the adapter is notified, and nothing here notifies it.

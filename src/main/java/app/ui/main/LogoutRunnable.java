@@ -2,7 +2,7 @@ package app.ui.main;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import b.s.y;
+import shared.util.UiUtils;
 
 import app.data.db.AppDatabase;
 import app.net.config.LogConfig;
@@ -52,7 +52,7 @@ public class LogoutRunnable implements Runnable {
         }
         // On failure nothing else is cleared and the session stays logged in.
         if (success) {
-            y.G(owner.accountFragment.owner, R.string.logout_success);
+            UiUtils.showToast(owner.accountFragment.owner, R.string.logout_success);
 
             //删除用户后清除其收藏和错误记录
             AppDatabase collectionDb = AppDatabase.getInstance();
@@ -104,7 +104,7 @@ public class LogoutRunnable implements Runnable {
                 }
             });
         } else {
-            y.G(owner.accountFragment.owner, R.string.logout_fail);
+            UiUtils.showToast(owner.accountFragment.owner, R.string.logout_fail);
         }
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.s.y;
+import shared.util.UiUtils;
 
 import app.base.BaseEventFragment;
 import app.cache.RecordCache;
@@ -76,7 +76,7 @@ public class OrderFragment extends BaseEventFragment {
                 // mid-read error gives a partial list, not null.
                 e.printStackTrace();
             } finally {
-                y.f(cursor, null);
+                UiUtils.closeQuietly(cursor, null);
                 // Runs on both success and failure, matching openDatabase above.
                 helper.closeDatabase();
             }
@@ -180,7 +180,7 @@ public class OrderFragment extends BaseEventFragment {
     @Override
     public void initView(View root, LayoutInflater inflater, Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
-        y.F(owner, root.findViewById(R.id.statusBar));
+        UiUtils.setStatusBarHeight(owner, root.findViewById(R.id.statusBar));
 
         RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(owner));

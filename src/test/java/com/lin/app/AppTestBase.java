@@ -15,7 +15,7 @@ import app.net.api.ApiClient;
 import app.theme.ThemeManager;
 import app.user.AppSettings;
 import app.user.UserSession;
-import b.s.y;
+import shared.util.UiUtils;
 import base.util.AppHolder;
 
 import com.lin.app.entity.UserEntity;
@@ -34,7 +34,7 @@ public abstract class AppTestBase {
 
     @Before
     public void freshApp() throws Exception {
-        y.executor.submit(() -> { }).get(10, TimeUnit.SECONDS);
+        UiUtils.executor.submit(() -> { }).get(10, TimeUnit.SECONDS);
         ThemeManager.instance = null;
         AppDatabase.instance = null;
         ApiClient.instance = null;
@@ -49,7 +49,7 @@ public abstract class AppTestBase {
     /** Runs the background tasks and the UI thread until both are idle. */
     public static void settle() throws Exception {
         for (int i = 0; i < 3; i++) {
-            y.executor.submit(() -> { }).get(10, TimeUnit.SECONDS);
+            UiUtils.executor.submit(() -> { }).get(10, TimeUnit.SECONDS);
             shadowOf(getMainLooper()).idle();
         }
     }

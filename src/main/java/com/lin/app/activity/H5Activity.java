@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.s.y;
+import shared.util.UiUtils;
 
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.DefaultWebClient;
@@ -30,8 +30,9 @@ import pub.devrel.easypermissions.PermissionRequest;
 import pub.devrel.easypermissions.helper.PermissionHelper;
 
 /**
- * Loads the page named by the "url" extra in AgentWeb. Request code 80 links the y.D call in
- * onCreate, the AppSettingsDialog in onPermissionsDenied and the check in onActivityResult.
+ * Loads the page named by the "url" extra in AgentWeb. Request code 80 links the
+ * UiUtils.requestPermissions call in onCreate, the AppSettingsDialog in onPermissionsDenied and the
+ * check in onActivityResult.
  */
 public class H5Activity extends Activity implements EasyPermissions.PermissionCallbacks {
 
@@ -81,11 +82,11 @@ public class H5Activity extends Activity implements EasyPermissions.PermissionCa
                 .ready()
                 .go(getIntent().getStringExtra("url"));
 
-        if (!y.t(H5Activity.this, permissions)) {
+        if (!UiUtils.hasPermissions(H5Activity.this, permissions)) {
             PermissionHelper helper = PermissionHelper.newInstance(H5Activity.this);
-            // If CAMERA alone passes y.t, the storage prompt is shown; otherwise the camera prompt
-            // is shown.
-            int tip = y.t(this, Manifest.permission.CAMERA) ? R.string.permission_storage_ask : R.string.permission_camera_ask;
+            // If CAMERA alone passes UiUtils.hasPermissions, the storage prompt is shown; otherwise the
+            // camera prompt is shown.
+            int tip = UiUtils.hasPermissions(this, Manifest.permission.CAMERA) ? R.string.permission_storage_ask : R.string.permission_camera_ask;
             String rationale = helper.getContext().getString(tip);
             // Falls back to the generic rationale_ask text only when getString returns null.
             if (rationale == null) {
@@ -94,7 +95,7 @@ public class H5Activity extends Activity implements EasyPermissions.PermissionCa
             String positiveButton = helper.getContext().getString(android.R.string.ok);
             String negativeButton = helper.getContext().getString(android.R.string.cancel);
             // Request code 80 has to stay equal to the one in onPermissionsDenied and onActivityResult.
-            y.D(new PermissionRequest.Builder(this, 80, permissions).setRationale(rationale).setPositiveButtonText(positiveButton)
+            UiUtils.requestPermissions(new PermissionRequest.Builder(this, 80, permissions).setRationale(rationale).setPositiveButtonText(positiveButton)
                     .setNegativeButtonText(negativeButton).setTheme(-1).build());
         }
     }
@@ -104,15 +105,17 @@ public class H5Activity extends Activity implements EasyPermissions.PermissionCa
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Passes this activity, which implements PermissionCallbacks, on to y.z.
-        y.z(requestCode, permissions, grantResults, this);
+        // Passes this activity, which implements PermissionCallbacks, on to
+        // UiUtils.onRequestPermissionsResult.
+        UiUtils.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        // Moves on to the settings dialog only while the whole permissions array still fails y.t.
-        if (!y.t(H5Activity.this, permissions)) {
+        // Moves on to the settings dialog only while the whole permissions array still fails
+        // UiUtils.hasPermissions.
+        if (!UiUtils.hasPermissions(H5Activity.this, permissions)) {
             onPermissionsDenied(requestCode, perms);
         }
     }
@@ -120,7 +123,7 @@ public class H5Activity extends Activity implements EasyPermissions.PermissionCa
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         String title = getString(R.string.permission_open);
-        String rationale = getString(y.t(this, Manifest.permission.CAMERA)
+        String rationale = getString(UiUtils.hasPermissions(this, Manifest.permission.CAMERA)
                 ? R.string.permission_storage_ask_again : R.string.permission_camera_ask_again);
         if (TextUtils.isEmpty(rationale)) {
             rationale = getString(pub.devrel.easypermissions.R.string.rationale_ask_again);
@@ -147,7 +150,7 @@ public class H5Activity extends Activity implements EasyPermissions.PermissionCa
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 80) {
-            y.t(H5Activity.this, permissions);
+            UiUtils.hasPermissions(H5Activity.this, permissions);
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager2.widget.ViewPager2;
 
-import b.s.y;
+import shared.util.UiUtils;
 
 import com.lin.app.base.BaseThemeActivity;
 import com.lin.linbase.view.navigationbar.NavigationLayout;
@@ -77,8 +77,8 @@ public class MainActivity extends BaseThemeActivity implements EasyPermissions.P
         // With four pages, a limit of 3 keeps every other tab alive whichever tab is current.
         viewPager.setOffscreenPageLimit(3);
 
-        y.m(new AutoLoginTask(this));
-        if (!y.t(MainActivity.this, permissions)) {
+        UiUtils.runTask(new AutoLoginTask(this));
+        if (!UiUtils.hasPermissions(MainActivity.this, permissions)) {
             PermissionHelper helper = PermissionHelper.newInstance(MainActivity.this);
             String rationale = helper.getContext().getString(R.string.permission_storage_ask);
             if (rationale == null) {
@@ -87,7 +87,7 @@ public class MainActivity extends BaseThemeActivity implements EasyPermissions.P
             String positiveButton = helper.getContext().getString(android.R.string.ok);
             String negativeButton = helper.getContext().getString(android.R.string.cancel);
             // Request code 1 has to match the code in onPermissionsDenied and in onActivityResult.
-            y.D(new PermissionRequest.Builder(this, 1, permissions).setRationale(rationale).setPositiveButtonText(positiveButton)
+            UiUtils.requestPermissions(new PermissionRequest.Builder(this, 1, permissions).setRationale(rationale).setPositiveButtonText(positiveButton)
                     .setNegativeButtonText(negativeButton).setTheme(-1).build());
         }
 
@@ -98,13 +98,13 @@ public class MainActivity extends BaseThemeActivity implements EasyPermissions.P
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        y.z(requestCode, permissions, grantResults, this);
+        UiUtils.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        if (!y.t(MainActivity.this, permissions)) {
+        if (!UiUtils.hasPermissions(MainActivity.this, permissions)) {
             onPermissionsDenied(requestCode, perms);
         }
     }
@@ -135,7 +135,7 @@ public class MainActivity extends BaseThemeActivity implements EasyPermissions.P
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
-            y.t(MainActivity.this, permissions);
+            UiUtils.hasPermissions(MainActivity.this, permissions);
         }
     }
 
@@ -168,7 +168,7 @@ public class MainActivity extends BaseThemeActivity implements EasyPermissions.P
                 Log.d("ActivityLifecycle", "finishAllActivities");
             }
         } else {
-            y.H(MainActivity.this, Toast.LENGTH_SHORT, getResources().getString(R.string.exit_app_confirm));
+            UiUtils.showToast(MainActivity.this, Toast.LENGTH_SHORT, getResources().getString(R.string.exit_app_confirm));
             lastBackPressedTime = System.currentTimeMillis();
         }
     }

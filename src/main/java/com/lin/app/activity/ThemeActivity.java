@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.s.y;
+import shared.util.UiUtils;
 
 import app.recycler.spacing.SpacingItemDecoration;
 import app.theme.ColorTheme;
@@ -54,7 +54,7 @@ public class ThemeActivity extends BaseThemeActivity {
     @Override
     public void initView(View view, Bundle savedInstanceState) {
 
-        y.E(this);
+        UiUtils.setTransparentStatusBar(this);
 
         Toolbar mToolbar = view.findViewById(R.id.toolbar);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -77,7 +77,7 @@ public class ThemeActivity extends BaseThemeActivity {
         }
 
         recyclerView = view.findViewById(R.id.recyclerView);
-        SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration(y.l(this, 5.0F));
+        SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration(UiUtils.dp2px(this, 5.0F));
         recyclerView.addItemDecoration(spacingItemDecoration);
         // Item changes never resize the RecyclerView itself.
         recyclerView.setHasFixedSize(true);
@@ -119,7 +119,7 @@ public class ThemeActivity extends BaseThemeActivity {
             // view currently shows.
             themeHolder.theme = theme;
             // 圆角矩形的主题色背景
-            int radius = y.l(ThemeActivity.this, 5.0F);
+            int radius = UiUtils.dp2px(ThemeActivity.this, 5.0F);
             GradientDrawable drawable = new GradientDrawable();
             drawable.setShape(GradientDrawable.RECTANGLE);
             drawable.setCornerRadius(radius);

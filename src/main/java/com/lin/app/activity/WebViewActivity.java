@@ -12,7 +12,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import b.s.y;
+import shared.util.UiUtils;
 
 import base.util.DebugConfig;
 
@@ -70,7 +70,7 @@ public class WebViewActivity extends BaseThemeActivity {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        y.F(this, view.findViewById(R.id.statusBar));
+        UiUtils.setStatusBarHeight(this, view.findViewById(R.id.statusBar));
 
         url = getIntent().getStringExtra("key_url");
         if (url == null) finish();

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
-import b.s.y;
+import shared.util.UiUtils;
 
 import app.net.api.ApiClient;
 import app.startup.SwitchCallback;
@@ -60,10 +60,10 @@ public class WelcomeActivity extends BaseThemeActivity {
 
         // 依次设置线宽、线帽、半径和颜色
         CircularProgressDrawable progressDrawable = new CircularProgressDrawable(this);
-        float strokeWidth = y.l(this, 5.0F);
+        float strokeWidth = UiUtils.dp2px(this, 5.0F);
         progressDrawable.setStrokeWidth(strokeWidth);
         progressDrawable.setStrokeCap(Paint.Cap.ROUND);
-        progressDrawable.setCenterRadius(y.l(this, 100.0F));
+        progressDrawable.setCenterRadius(UiUtils.dp2px(this, 100.0F));
         int[] colors = {getResources().getColor(R.color.theme)};
         progressDrawable.setColorSchemeColors(colors);
         // checkSwitch calls progressDrawable.start(), so this field must be set before checkSwitch

@@ -5,7 +5,7 @@ import base.util.AppHolder;
 import base.util.DebugConfig;
 import app.user.AppSettings;
 import app.user.UserSession;
-import b.s.y;
+import shared.util.UiUtils;
 
 import com.lin.linbase.base.BaseApplication;
 
@@ -33,7 +33,7 @@ public class MyApplication extends BaseApplication
 		}
 		else
 		{
-			y.m(new LoadUserTask(this, account));
+			UiUtils.runTask(new LoadUserTask(this, account));
 		}
 	}
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.s.y;
+import shared.util.UiUtils;
 
 import com.bumptech.glide.Glide;
 import com.lin.app.base.BaseThemeActivity;
@@ -41,7 +41,7 @@ public class AuthorActivity extends BaseThemeActivity {
 
     @Override
     public void initView(View mRootView, Bundle savedInstanceState) {
-        y.E(this);
+        UiUtils.setTransparentStatusBar(this);
 
         final Toolbar mToolbar = findViewById(R.id.toolbar);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {

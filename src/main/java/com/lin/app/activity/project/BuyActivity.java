@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.s.y;
+import shared.util.UiUtils;
 
 import app.data.db.AppDatabase;
 import app.cache.RecordCache;
@@ -62,7 +62,7 @@ public class BuyActivity extends BaseThemeActivity {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        y.E(this);
+        UiUtils.setTransparentStatusBar(this);
 
         final Toolbar mToolbar = findViewById(R.id.toolbar);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -103,17 +103,17 @@ public class BuyActivity extends BaseThemeActivity {
                 // one prompt. Input made only of spaces counts as filled, because isEmpty tests
                 // only for length zero.
                 if (TextUtils.isEmpty(name)) {
-                    y.H(BuyActivity.this, 0, "请输入您的姓名");
+                    UiUtils.showToast(BuyActivity.this, 0, "请输入您的姓名");
                     return;
                 }
 
                 if (TextUtils.isEmpty(phone)) {
-                    y.H(BuyActivity.this, 0, "请输入您的手机号码");
+                    UiUtils.showToast(BuyActivity.this, 0, "请输入您的手机号码");
                     return;
                 }
 
                 if (TextUtils.isEmpty(address)) {
-                    y.H(BuyActivity.this, 0, "请输入您的收货地址");
+                    UiUtils.showToast(BuyActivity.this, 0, "请输入您的收货地址");
                     return;
                 }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.s.y;
+import shared.util.UiUtils;
 
 import app.cache.RecordCache;
 import app.net.config.CollectionChangedEvent;
@@ -44,7 +44,7 @@ public class CommodityActivity extends BaseThemeActivity {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        y.E(this);
+        UiUtils.setTransparentStatusBar(this);
 
         final Toolbar mToolbar = findViewById(R.id.toolbar);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {

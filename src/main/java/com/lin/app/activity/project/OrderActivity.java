@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.s.y;
+import shared.util.UiUtils;
 
 import app.user.DateFormats;
 
@@ -60,7 +60,7 @@ public class OrderActivity extends BaseThemeActivity {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        y.E(this);
+        UiUtils.setTransparentStatusBar(this);
 
         final Toolbar mToolbar = findViewById(R.id.toolbar);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.s.y;
+import shared.util.UiUtils;
 
 import app.startup.user.UpdatePasswordTask;
 
@@ -28,7 +28,7 @@ public class ChangePasswordActivity extends BaseThemeActivity {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        y.E(this);
+        UiUtils.setTransparentStatusBar(this);
 
         final Toolbar mToolbar = findViewById(R.id.toolbar);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -42,7 +42,7 @@ public class ChangePasswordActivity extends BaseThemeActivity {
         findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                y.m(new UpdatePasswordTask(ChangePasswordActivity.this, passwordEdit.getText().toString()));
+                UiUtils.runTask(new UpdatePasswordTask(ChangePasswordActivity.this, passwordEdit.getText().toString()));
             }
         });
     }

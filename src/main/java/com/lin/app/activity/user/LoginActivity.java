@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.s.y;
+import shared.util.UiUtils;
 
 import app.startup.user.LoginTask;
 
@@ -32,7 +32,7 @@ public class LoginActivity extends BaseThemeActivity implements View.OnClickList
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        y.E(this);
+        UiUtils.setTransparentStatusBar(this);
 
         final Toolbar mToolbar = findViewById(R.id.toolbar);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -53,7 +53,7 @@ public class LoginActivity extends BaseThemeActivity implements View.OnClickList
         if (v.getId() == R.id.tv_register) {
             startActivity(new Intent(this, RegisterActivity.class));
         } else {
-            y.m(new LoginTask(this, accountEdit.getText().toString(), passwordEdit.getText().toString()));
+            UiUtils.runTask(new LoginTask(this, accountEdit.getText().toString(), passwordEdit.getText().toString()));
         }
     }
 }

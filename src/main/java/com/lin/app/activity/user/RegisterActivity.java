@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.s.y;
+import shared.util.UiUtils;
 
 import app.startup.user.RegisterTask;
 
@@ -31,7 +31,7 @@ public class RegisterActivity extends BaseThemeActivity {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        y.E(this);
+        UiUtils.setTransparentStatusBar(this);
 
         final Toolbar mToolbar = findViewById(R.id.toolbar);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -46,7 +46,7 @@ public class RegisterActivity extends BaseThemeActivity {
         findViewById(R.id.btn_register).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                y.m(new RegisterTask(RegisterActivity.this, accountEdit.getText().toString(),
+                UiUtils.runTask(new RegisterTask(RegisterActivity.this, accountEdit.getText().toString(),
                         passwordEdit.getText().toString()));
             }
         });
