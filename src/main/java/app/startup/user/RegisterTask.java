@@ -10,7 +10,7 @@ import com.lin.app.entity.UserEntity;
 import com.lin.weiyiyishu.R;
 
 import app.data.db.AppDatabase;
-import app.net.config.LogConfig;
+import app.net.config.LoginEvent;
 import app.user.AppSettings;
 import app.user.UserSession;
 
@@ -42,7 +42,7 @@ public class RegisterTask implements Runnable {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    EventBus.getDefault().post(new LogConfig(true));
+                    EventBus.getDefault().post(new LoginEvent(true));
                     activity.startActivity(new Intent(activity, MainActivity.class));
                 }
             });

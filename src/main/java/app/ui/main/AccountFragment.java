@@ -10,7 +10,7 @@ import shared.util.UiUtils;
 
 import app.base.BaseEventFragment;
 import app.dialog.ConfirmDialog;
-import app.net.config.LogConfig;
+import app.net.config.LoginEvent;
 import app.user.UserSession;
 
 import com.lin.app.activity.ThemeActivity;
@@ -98,7 +98,7 @@ public class AccountFragment extends BaseEventFragment implements View.OnClickLi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLogin(LogConfig event) {
+    public void onLogin(LoginEvent event) {
         refresh();
     }
 

@@ -16,7 +16,7 @@ import shared.util.UiUtils;
 import app.base.BaseEventFragment;
 import app.cache.RecordCache;
 import app.net.config.CollectionChangedEvent;
-import app.net.config.LogConfig;
+import app.net.config.LoginEvent;
 import app.user.AppSettings;
 import app.user.UserSession;
 
@@ -76,7 +76,7 @@ public class CollectionFragment extends BaseEventFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLogin(LogConfig event) {
+    public void onLogin(LoginEvent event) {
         refresh();
     }
 

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import shared.util.UiUtils;
 
 import app.data.db.AppDatabase;
-import app.net.config.LogConfig;
+import app.net.config.LoginEvent;
 import app.user.AppSettings;
 import app.user.UserSession;
 
@@ -100,7 +100,7 @@ public class LogoutRunnable implements Runnable {
             owner.accountFragment.owner.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    EventBus.getDefault().post(new LogConfig(false));
+                    EventBus.getDefault().post(new LoginEvent(false));
                 }
             });
         } else {

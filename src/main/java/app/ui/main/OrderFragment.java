@@ -16,8 +16,8 @@ import shared.util.UiUtils;
 import app.base.BaseEventFragment;
 import app.cache.RecordCache;
 import app.data.db.AppDatabase;
-import app.net.config.LogConfig;
-import app.net.config.Placeholder;
+import app.net.config.LoginEvent;
+import app.net.config.OrderCreatedEvent;
 import app.user.DateFormats;
 import app.user.UserSession;
 
@@ -86,15 +86,15 @@ public class OrderFragment extends BaseEventFragment {
     }
 
     /**
-     * A Placeholder event, like login, just reloads the list.
+     * An OrderCreatedEvent, like a login, just reloads the list.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onOrder(Placeholder event) {
+    public void onOrder(OrderCreatedEvent event) {
         refresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLogin(LogConfig event) {
+    public void onLogin(LoginEvent event) {
         refresh();
     }
 

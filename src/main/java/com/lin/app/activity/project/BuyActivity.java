@@ -17,7 +17,7 @@ import shared.util.UiUtils;
 
 import app.data.db.AppDatabase;
 import app.cache.RecordCache;
-import app.net.config.Placeholder;
+import app.net.config.OrderCreatedEvent;
 import app.user.UserSession;
 
 import com.bumptech.glide.Glide;
@@ -160,7 +160,7 @@ public class BuyActivity extends BaseThemeActivity {
 
                 // The event is posted after the database is closed, so subscribers that reload
                 // orders can see a committed row.
-                Placeholder event = new Placeholder();
+                OrderCreatedEvent event = new OrderCreatedEvent();
                 EventBus.getDefault().post(event);
 
                 startActivity(new Intent(BuyActivity.this, MainActivity.class));

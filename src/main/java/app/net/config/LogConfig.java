@@ -1,6 +1,0 @@
-package app.net.config;
-
-public class LogConfig {
-    public LogConfig(boolean canDebug) {
-    }
-}

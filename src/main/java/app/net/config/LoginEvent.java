@@ -1,0 +1,6 @@
+package app.net.config;
+
+public class LoginEvent {
+    public LoginEvent(boolean login) {
+    }
+}

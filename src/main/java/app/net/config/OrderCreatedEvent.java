@@ -1,0 +1,4 @@
+package app.net.config;
+
+public class OrderCreatedEvent {
+}

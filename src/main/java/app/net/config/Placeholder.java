@@ -1,4 +1,0 @@
-package app.net.config;
-
-public class Placeholder {
-}
