@@ -20,7 +20,7 @@ import com.lin.linbase.view.navigationbar.NavigationLayout;
 import com.lin.weiyiyishu.R;
 
 import app.pager.FragmentPageAdapter;
-import app.startup.AutoLoginTask;
+import app.startup.CreateDemoUserTask;
 import app.ui.main.AccountFragment;
 import app.ui.main.CollectionFragment;
 import app.ui.main.HomeFragment;
@@ -77,7 +77,7 @@ public class MainActivity extends BaseThemeActivity implements EasyPermissions.P
         // With four pages, a limit of 3 keeps every other tab alive whichever tab is current.
         viewPager.setOffscreenPageLimit(3);
 
-        UiUtils.runTask(new AutoLoginTask(this));
+        UiUtils.runTask(new CreateDemoUserTask(this));
         if (!UiUtils.hasPermissions(MainActivity.this, permissions)) {
             PermissionHelper helper = PermissionHelper.newInstance(MainActivity.this);
             String rationale = helper.getContext().getString(R.string.permission_storage_ask);

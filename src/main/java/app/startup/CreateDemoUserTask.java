@@ -5,8 +5,8 @@ import com.lin.app.entity.UserEntity;
 
 import app.data.db.AppDatabase;
 
-public class AutoLoginTask implements Runnable {
-    public AutoLoginTask(MainActivity activity) {
+public class CreateDemoUserTask implements Runnable {
+    public CreateDemoUserTask(MainActivity activity) {
 
     }
 
