@@ -16,7 +16,7 @@ import core.base.BaseFragment;
 public abstract class BaseEventFragment extends BaseFragment implements ThemeListener, ThemeTagHandler {
     @Override
     public void onThemeChanged(ColorTheme theme) {
-        app.theme.ThemeManager themeManager = app.theme.ThemeManager.getInstance();
+        ThemeManager themeManager = ThemeManager.getInstance();
         themeManager.applyTheme(rootView, themeManager.getTheme(), this);
     }
 
@@ -34,7 +34,7 @@ public abstract class BaseEventFragment extends BaseFragment implements ThemeLis
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        app.theme.ThemeManager themeManager = app.theme.ThemeManager.getInstance();
+        ThemeManager themeManager = ThemeManager.getInstance();
         if (!themeManager.listeners.contains(this)) {
             themeManager.listeners.add(this);
         }

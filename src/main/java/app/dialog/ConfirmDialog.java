@@ -74,7 +74,7 @@ public class ConfirmDialog extends BaseDialog {
             }
         });
 
-        ThemeManager themeManager = app.theme.ThemeManager.getInstance();
+        ThemeManager themeManager = ThemeManager.getInstance();
         themeManager.applyTheme(view, themeManager.getTheme(), null);
 
         return view;

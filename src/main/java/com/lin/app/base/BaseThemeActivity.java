@@ -21,8 +21,8 @@ public abstract class BaseThemeActivity extends BaseActivity implements ThemeLis
 	{
 		// The passed theme is ignored; the manager's current theme is applied instead.
 		ThemeManager themeManager = ThemeManager.getInstance();
-		ColorTheme tag = themeManager.getTheme();
-		themeManager.applyTheme(rootView, tag, this);
+		ColorTheme theme = themeManager.getTheme();
+		themeManager.applyTheme(rootView, theme, this);
 	}
 
 	@Override
@@ -30,26 +30,26 @@ public abstract class BaseThemeActivity extends BaseActivity implements ThemeLis
 	{
 		super.onCreate(savedInstanceState);
 
-		ThemeManager tag = ThemeManager.getInstance();
+		ThemeManager themeManager = ThemeManager.getInstance();
 		// Registers at most once, so one theme change never reaches this activity twice.
-		if (!tag.listeners.contains(this))
+		if (!themeManager.listeners.contains(this))
 		{
-			tag.listeners.add(this);
+			themeManager.listeners.add(this);
 		}
-		tag.applyTheme(rootView, tag.getTheme(), this);
+		themeManager.applyTheme(rootView, themeManager.getTheme(), this);
 	}
 
 	@Override
 	public void onDestroy()
 	{
 		super.onDestroy();
-		ThemeManager tag = ThemeManager.getInstance();
+		ThemeManager themeManager = ThemeManager.getInstance();
 		// Unregisters so a destroyed activity gets no theme changes.
-		tag.listeners.remove(this);
+		themeManager.listeners.remove(this);
 	}
 
 	@Override
-	public void handleTag(ColorTheme colorTheme, Object obj, View view)
+	public void handleTag(ColorTheme colorTheme, Object tag, View view)
 	{
 
 	}
