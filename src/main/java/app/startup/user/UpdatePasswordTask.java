@@ -34,7 +34,7 @@ public class UpdatePasswordTask implements Runnable{
             database = appDatabase.openDatabase();
             database.beginTransaction();
             ContentValues values = new ContentValues();
-            values.put("_id", Long.valueOf(userEntity.getId()));
+            values.put("_id", userEntity.getId());
             values.put("_account", userEntity.getAccount());
             values.put("_password", userEntity.getPassword());
             if (database.update("user", values, "_id = ?", new String[]{String.valueOf(userEntity.getId())}) > 0) {

@@ -98,11 +98,11 @@ public class CollectionFragment extends BaseEventFragment {
 
         public CollectionViewHolder(final View view) {
             super(view);
-            coverView = (ImageView) view.findViewById(R.id.iv_commodity_cover);
-            authorCoverView = (ImageView) view.findViewById(R.id.iv_author_cover);
-            commodityNameView = (TextView) view.findViewById(R.id.tv_commodity_name);
-            authorNameView = (TextView) view.findViewById(R.id.tv_author_name);
-            priceView = (TextView) view.findViewById(R.id.tv_price);
+            coverView = view.findViewById(R.id.iv_commodity_cover);
+            authorCoverView = view.findViewById(R.id.iv_author_cover);
+            commodityNameView = view.findViewById(R.id.tv_commodity_name);
+            authorNameView = view.findViewById(R.id.tv_author_name);
+            priceView = view.findViewById(R.id.tv_price);
             authorNameView.setOnClickListener(this);
             view.setOnClickListener(this);
         }
@@ -161,7 +161,7 @@ public class CollectionFragment extends BaseEventFragment {
             h.commodityNameView.setText(h.record.getCommodity().getName());
             h.authorNameView.setText(h.record.getAuthor().getNickname());
             // The price is prefixed with the yen/yuan sign, e.g. 99 becomes "¥99".
-            h.priceView.setText(new StringBuilder("\u00a5").append(h.record.getPrice()).toString());
+            h.priceView.setText("¥" + h.record.getPrice());
         }
 
         @Override
@@ -177,7 +177,7 @@ public class CollectionFragment extends BaseEventFragment {
         EventBus.getDefault().register(this);
         UiUtils.setStatusBarHeight(owner, root.findViewById(R.id.statusBar));
 
-        RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = root.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(owner, 2));
         // Kept in a field because onDataLoaded notifies it.
         recyclerView.setAdapter(adapter = new CollectionAdapter(owner));

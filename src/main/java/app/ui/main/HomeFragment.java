@@ -69,7 +69,7 @@ public class HomeFragment extends BaseEventFragment {
             Glide.with(owner).load(h.record.getAuthor().getCover()).into(h.authorCoverView);
             h.commodityNameView.setText(h.record.getCommodity().getName());
             h.authorNameView.setText(h.record.getAuthor().getNickname());
-            h.priceView.setText(new StringBuilder("\u00a5").append(h.record.getPrice()).toString());
+            h.priceView.setText("¥" + h.record.getPrice());
         }
 
         @Override
@@ -91,11 +91,11 @@ public class HomeFragment extends BaseEventFragment {
 
         public HomeViewHolder(final View view) {
             super(view);
-            coverView = (ImageView) view.findViewById(R.id.iv_commodity_cover);
-            authorCoverView = (ImageView) view.findViewById(R.id.iv_author_cover);
-            commodityNameView = (TextView) view.findViewById(R.id.tv_commodity_name);
-            authorNameView = (TextView) view.findViewById(R.id.tv_author_name);
-            priceView = (TextView) view.findViewById(R.id.tv_price);
+            coverView = view.findViewById(R.id.iv_commodity_cover);
+            authorCoverView = view.findViewById(R.id.iv_author_cover);
+            commodityNameView = view.findViewById(R.id.tv_commodity_name);
+            authorNameView = view.findViewById(R.id.tv_author_name);
+            priceView = view.findViewById(R.id.tv_price);
             authorNameView.setOnClickListener(this);
             view.setOnClickListener(this);
         }
@@ -124,7 +124,7 @@ public class HomeFragment extends BaseEventFragment {
         // appear only when the adapter is notified, and nothing here notifies it.
         records = RecordCache.getInstance().records;
 
-        RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = root.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(owner, 2));
         recyclerView.setAdapter(new HomeAdapter(owner));
     }

@@ -120,11 +120,11 @@ public class OrderFragment extends BaseEventFragment {
         public OrderViewHolder(final View view) {
             //会调用item_order.xml的布局
             super(view);
-            coverView = (ImageView) view.findViewById(R.id.iv_commodity_cover);
-            nameView = (TextView) view.findViewById(R.id.tv_commodity_name);
-            priceView = (TextView) view.findViewById(R.id.tv_price);
-            buyerNameView = (TextView) view.findViewById(R.id.tv_name);
-            timeView = (TextView) view.findViewById(R.id.tv_create_time);
+            coverView = view.findViewById(R.id.iv_commodity_cover);
+            nameView = view.findViewById(R.id.tv_commodity_name);
+            priceView = view.findViewById(R.id.tv_price);
+            buyerNameView = view.findViewById(R.id.tv_name);
+            timeView = view.findViewById(R.id.tv_create_time);
             view.setOnClickListener(this);
         }
 
@@ -165,7 +165,7 @@ public class OrderFragment extends BaseEventFragment {
             h.record = RecordCache.getInstance().records.get(h.order.getIndex());
             Glide.with(owner).load(h.record.getCommodity().getCover()).into(h.coverView);
             h.nameView.setText(h.record.getCommodity().getName());
-            h.priceView.setText(new StringBuilder("\u00a5").append(h.record.getPrice()).toString());
+            h.priceView.setText("¥" + h.record.getPrice());
             h.buyerNameView.setText(h.order.getName());
             h.timeView.setText(DateFormats.timeFormat.format(h.order.getCreate_time()));
         }
@@ -182,7 +182,7 @@ public class OrderFragment extends BaseEventFragment {
         EventBus.getDefault().register(this);
         UiUtils.setStatusBarHeight(owner, root.findViewById(R.id.statusBar));
 
-        RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = root.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(owner));
         // Kept in a field because onDataLoaded notifies it.
         recyclerView.setAdapter(adapter = new OrderAdapter(owner));

@@ -147,14 +147,14 @@ public class MainActivity extends BaseThemeActivity implements EasyPermissions.P
         if (System.currentTimeMillis() - lastBackPressedTime < 2000) {
             // 关闭所有已打开的Activity
             AppHolder holder = AppHolder.getInstance();
-            LinkedList activities;
+            LinkedList<Activity> activities;
             // The list is copied under its lock and the activities are finished from that copy.
             // This way the live list is neither iterated nor kept locked while finish() runs.
             synchronized (holder.activityList) {
                 activities = new LinkedList<>(holder.activityList);
             }
             while (!activities.isEmpty()) {
-                Activity activity = (Activity) activities.remove(0);
+                Activity activity = activities.remove(0);
                 if (activity != null) {
                     try {
                         // A failing finish() is logged and does not stop the remaining activities.
