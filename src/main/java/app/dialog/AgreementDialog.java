@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -123,9 +124,8 @@ public class AgreementDialog extends BaseDialog {
         view.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppSettings.getInstance();
                 // 记录用户已同意协议
-                AppHolder.getInstance().application.getSharedPreferences("QiHuo_preference", 0).edit().putBoolean("key_agree", true)
+                AppHolder.getInstance().application.getSharedPreferences("QiHuo_preference", Context.MODE_PRIVATE).edit().putBoolean("key_agree", true)
                         .apply();
                 dismiss();
             }

@@ -68,10 +68,10 @@ public class H5Activity extends Activity implements EasyPermissions.PermissionCa
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_h5);
         LinearLayout linearLayout = findViewById(R.id.container);
-        // -1 is MATCH_PARENT for both width and height.
         agentWeb = AgentWeb.with(this)
                 //传入AgentWeb 的父控件 ，如果父控件为 RelativeLayout ， 那么第二参数需要传入 RelativeLayout.LayoutParams ,第一个参数和第二个参数应该对应。
-                .setAgentWebParent(linearLayout, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(linearLayout, new LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebChromeClient(webChromeClient)
                 .setWebViewClient(webViewClient)

@@ -1,5 +1,6 @@
 package com.lin.app.activity;
 
+import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -178,7 +179,7 @@ public class ThemeActivity extends BaseThemeActivity {
                         if (DebugConfig.debug) {
                             Log.i("ColorThemeFactory", "saveToSharedPreference:" + json);
                         }
-                        AppHolder.getInstance().application.getSharedPreferences("preference_theme", 0).edit()
+                        AppHolder.getInstance().application.getSharedPreferences("preference_theme", Context.MODE_PRIVATE).edit()
                                 .putString("preference_color_theme", json).apply();
                     } catch (JSONException e) {
                         // If building the JSON fails, nothing is saved, but listeners are still

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -103,17 +104,17 @@ public class BuyActivity extends BaseThemeActivity {
                 // one prompt. Input made only of spaces counts as filled, because isEmpty tests
                 // only for length zero.
                 if (TextUtils.isEmpty(name)) {
-                    UiUtils.showToast(BuyActivity.this, 0, "请输入您的姓名");
+                    UiUtils.showToast(BuyActivity.this, Toast.LENGTH_SHORT, "请输入您的姓名");
                     return;
                 }
 
                 if (TextUtils.isEmpty(phone)) {
-                    UiUtils.showToast(BuyActivity.this, 0, "请输入您的手机号码");
+                    UiUtils.showToast(BuyActivity.this, Toast.LENGTH_SHORT, "请输入您的手机号码");
                     return;
                 }
 
                 if (TextUtils.isEmpty(address)) {
-                    UiUtils.showToast(BuyActivity.this, 0, "请输入您的收货地址");
+                    UiUtils.showToast(BuyActivity.this, Toast.LENGTH_SHORT, "请输入您的收货地址");
                     return;
                 }
 

@@ -1,6 +1,7 @@
 package com.lin.app.activity.project;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -117,9 +118,9 @@ public class CommodityActivity extends BaseThemeActivity {
                             }
                         }
                     }
-                    // The list is stored under the current account as key. Mode 0 is MODE_PRIVATE,
-                    // and apply() writes asynchronously.
-                    AppHolder.getInstance().application.getSharedPreferences("QiHuo_preference", 0).edit()
+                    // The list is stored under the current account as key, and apply() writes
+                    // asynchronously.
+                    AppHolder.getInstance().application.getSharedPreferences("QiHuo_preference", Context.MODE_PRIVATE).edit()
                             .putString(UserSession.user.getAccount(), result).apply();
 
                     // 发送收藏变更事件
