@@ -18,9 +18,8 @@ public class ParamInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        Request original = request;
 
-        Request.Builder requestBuilder = original.newBuilder();
+        Request.Builder requestBuilder = request.newBuilder();
 
         // addHeader appends rather than replaces, so a Content-Type the request already has stays
         // alongside this one.
@@ -48,10 +47,10 @@ public class ParamInterceptor implements Interceptor {
             if (body instanceof FormBody) {
 
                 FormBody.Builder newFormBody = new FormBody.Builder();
-                FormBody oidFormBody = (FormBody) body;
-                for (int i = 0; i < oidFormBody.size(); i++) {
+                FormBody oldFormBody = (FormBody) body;
+                for (int i = 0; i < oldFormBody.size(); i++) {
                     // names and values are already encoded, so they must not be encoded again
-                    newFormBody.addEncoded(oidFormBody.encodedName(i), oidFormBody.encodedValue(i));
+                    newFormBody.addEncoded(oldFormBody.encodedName(i), oldFormBody.encodedValue(i));
                 }
 
                 // add() encodes this new pair, unlike the copied ones. The timestamp always goes

@@ -131,16 +131,8 @@ public class H5Activity extends Activity implements EasyPermissions.PermissionCa
         if (TextUtils.isEmpty(title)) {
             title = getString(pub.devrel.easypermissions.R.string.title_settings_dialog);
         }
-        // Starts null, so the check always picks the platform OK label; the same holds for Cancel
-        // below.
-        String positiveButton = null;
-        if (TextUtils.isEmpty(positiveButton)) {
-            positiveButton = getString(android.R.string.ok);
-        }
-        String negativeButton = null;
-        if (TextUtils.isEmpty(negativeButton)) {
-            negativeButton = getString(android.R.string.cancel);
-        }
+        String positiveButton = getString(android.R.string.ok);
+        String negativeButton = getString(android.R.string.cancel);
         // 80 is the request code that onActivityResult compares against.
         new AppSettingsDialog.Builder(this).setThemeResId(-1).setRationale(rationale).setTitle(title)
                 .setPositiveButton(positiveButton).setNegativeButton(negativeButton).setRequestCode(80).build().show();

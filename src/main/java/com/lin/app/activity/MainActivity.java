@@ -119,14 +119,8 @@ public class MainActivity extends BaseThemeActivity implements EasyPermissions.P
         if (TextUtils.isEmpty(title)) {
             title = getString(pub.devrel.easypermissions.R.string.title_settings_dialog);
         }
-        String positiveButton = null;
-        if (TextUtils.isEmpty(positiveButton)) {
-            positiveButton = getString(android.R.string.ok);
-        }
-        String negativeButton = null;
-        if (TextUtils.isEmpty(negativeButton)) {
-            negativeButton = getString(android.R.string.cancel);
-        }
+        String positiveButton = getString(android.R.string.ok);
+        String negativeButton = getString(android.R.string.cancel);
         new AppSettingsDialog.Builder(this).setThemeResId(-1).setRationale(rationale).setTitle(title)
                 .setPositiveButton(positiveButton).setNegativeButton(negativeButton).setRequestCode(1).build().show();
     }

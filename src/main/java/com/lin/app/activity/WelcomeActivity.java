@@ -59,17 +59,12 @@ public class WelcomeActivity extends BaseThemeActivity {
         }
 
         // 依次设置线宽、线帽、半径和颜色
-        CircularProgressDrawable progressDrawable = new CircularProgressDrawable(this);
-        float strokeWidth = UiUtils.dp2px(this, 5.0F);
-        progressDrawable.setStrokeWidth(strokeWidth);
+        progressDrawable = new CircularProgressDrawable(this);
+        progressDrawable.setStrokeWidth(UiUtils.dp2px(this, 5.0F));
         progressDrawable.setStrokeCap(Paint.Cap.ROUND);
         progressDrawable.setCenterRadius(UiUtils.dp2px(this, 100.0F));
-        int[] colors = {getResources().getColor(R.color.theme)};
-        progressDrawable.setColorSchemeColors(colors);
-        // checkSwitch calls progressDrawable.start(), so this field must be set before checkSwitch
-        // can run.
-        this.progressDrawable = progressDrawable;
-        findViewById(R.id.process_progress).setBackground(this.progressDrawable);
+        progressDrawable.setColorSchemeColors(getResources().getColor(R.color.theme));
+        findViewById(R.id.process_progress).setBackground(progressDrawable);
 
         // The network check starts only once the agreement is accepted, either earlier or through
         // the dialog listener.
