@@ -39,12 +39,12 @@ public class ApiClient {
      */
     public ApiClient() {
         // Retrofit needs a base URL ending in '/' to resolve the relative @GET paths.
-        Retrofit yishuApi = new Retrofit.Builder()
+        Retrofit yishuRetrofit = new Retrofit.Builder()
                 .baseUrl(System.getProperty("api.yishu.url", "https://my-json-server.typicode.com/sample-owner/JsonApi/"))
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))//通过builder设置返回支持的类型
                 .client(createClientBuilder().build())//添加OkHttpClient请求客户端
                 .build();
-        artApi = yishuApi.create(ArtApi.class);
+        artApi = yishuRetrofit.create(ArtApi.class);
 
 
         Retrofit switchRetrofit = new Retrofit.Builder()

@@ -22,9 +22,9 @@ public class LoggingInterceptor implements Interceptor {
         Request request = chain.request();
 
         long t1 = System.nanoTime();
-        String url = String.format("发送%s请求: %s on %s%n%s", request.method(), request.url(), chain.connection(), request.headers());
+        String requestLog = String.format("发送%s请求: %s on %s%n%s", request.method(), request.url(), chain.connection(), request.headers());
         if (DebugConfig.debug) {
-            Log.d("LoggingInterceptor", url);
+            Log.d("LoggingInterceptor", requestLog);
         }
 
         Response response = chain.proceed(request);
@@ -35,11 +35,11 @@ public class LoggingInterceptor implements Interceptor {
         ResponseBody responseBody = response.peekBody(1024 * 1024);
         // The difference is in nanoseconds and dividing by 1e6 gives milliseconds. For example,
         // 25,300,000 ns prints as 25.3ms.
-        String rep = String.format("接收响应: %s 耗时: %.1fms %n 返回json: %s %n%s",
+        String responseLog = String.format("接收响应: %s 耗时: %.1fms %n 返回json: %s %n%s",
                 response.request().url(), (t2 - t1) / 1e6d, responseBody.string(),
                 response.headers());
         if (DebugConfig.debug) {
-            Log.d("LoggingInterceptor", rep);
+            Log.d("LoggingInterceptor", responseLog);
         }
 
         return response;
